@@ -1,0 +1,10 @@
+package unnamed;
+
+//=============================================================================================
+public class DefaultSizeCalculator extends ScaledSizeCalculator
+{
+
+//=============================================================================================
+}/*DefaultSizeCalculator*/
+
+// EOF

@@ -1,0 +1,301 @@
+package unnamed;
+
+import java.awt.Image;
+import java.util.Vector;
+
+public class TreeNode implements NodeConstants, NodeElement
+{
+   public TreeModel       model;
+   public TreeNodeInfo    info;
+   public TreeNode        parent;
+   public Vector          children;
+   public String          name;
+   public Image           icon;
+   public String          title;
+   public String          description;
+   public String          value;
+   public int             depth;
+   public boolean         expanded;
+   public Matchable       filter;
+
+   public TreeNode(TreeModel model, String name, String title,
+                   String description, Image icon, String value)
+   {
+      parent = null;
+      children = new Vector();
+      depth = 0;
+      this.name = name;
+      this.icon = icon;
+      this.title = title;
+      this.description = description;
+      this.value = value;
+      expanded = false;
+      this.model = model;
+      if ( model.getRoot() == null )
+      {
+         info = new TreeNodeInfo(model, this, null);
+         model.setRoot(this);
+      }
+      info = model.getRoot().info;
+   }
+
+   private TreeNode getRootNode()
+   {
+      TreeNode result = null;
+
+      if ( model != null )
+         result = model.getRoot();
+      return result;
+   }
+
+   private TreeNodeInfo getRootInfo()
+   {
+      TreeNodeInfo result = null;
+      if ( getRootNode() != null )
+         result = getRootNode().info;
+      return result;
+   }
+
+   private TreeModel getModel()
+   {
+      TreeModel result = null;
+
+      if ( model != null )
+         result = model;
+      return result;
+   }
+
+   private TreeNode getChild(int index)
+   {
+      return (TreeNode)children.elementAt(index);
+   }
+
+   public TreeNode addChild(TreeNode node)
+   {
+      node.parent = this;
+      node.depth = depth + 1;
+      expanded = expanded ? expanded : false;
+      children.addElement(node);
+      return node;
+   }
+
+   public String getName()
+   {
+      return name;
+   }
+
+   public String getTitle()
+   {
+      return title;
+   }
+
+   public String getDescription()
+   {
+      return description;
+   }
+
+   public Image getIcon()
+   {
+      return icon;
+   }
+
+   public int getDepth()
+   {
+      return depth;
+   }
+
+   public void select()
+   {
+      if ( hasChildren() )
+      {
+         TreeNode p = getLastVisible();
+         if ( p != null )
+         {
+            // expand every ancestor of the leaf below the root, then select the leaf
+            for ( TreeNode ancestor = p.parent; ancestor != getRootNode(); ancestor = ancestor.parent )
+               ancestor.expand();
+
+            p.select();
+            return;
+         }
+      } else {
+         getRootInfo().selected = this;
+         getModel().nodeSelected(this);
+         fireEvent(new TreeNodeEvent(this, 3));
+      }
+   }
+
+   public TreeNode getSelected()
+   {
+      return getRootInfo().selected;
+   }
+
+   public void doubleClick()
+   {
+      fireEvent(new TreeNodeEvent(this, 4));
+   }
+
+   public boolean hasChildren()
+   {
+      return children.size() > 0;
+   }
+
+   public boolean isExpanded()
+   {
+      return expanded;
+   }
+
+   public void expand()
+   {
+      if ( hasChildren() )
+      {
+         getModel().nodeExpanded(this);
+         expanded = true;
+         fireEvent(new TreeNodeEvent(this, 0));
+         if ( children.size() == 1 )
+            getChild(0).expand();
+      }
+   }
+
+   public void collapse()
+   {
+      if ( hasChildren() )
+      {
+         getModel().nodeCollapsed(this);
+         expanded = false;
+         fireEvent(new TreeNodeEvent(this, 1));
+      }
+   }
+
+   public void toggle()
+   {
+      if ( hasChildren() )
+      {
+         if ( isExpanded() )
+            collapse();
+         else
+            expand();
+         fireEvent(new TreeNodeEvent(this, 2));
+      }
+   }
+
+   public TreeNode find(Matchable filter)
+   {
+      return getRootNode().findDescendant(filter);
+   }
+
+   public TreeNode findDescendant(Matchable pattern)
+   {
+      if ( filter.matches(pattern) )
+         return this;
+
+      int size = children.size();
+      for ( int i = 0; i < size; i++ )
+      {
+         TreeNode r = getChild(i).findDescendant(pattern);
+         if ( r != null )
+            return r;
+      }
+
+      return null;
+   }
+
+   public TreeNode getLastVisible()
+   {
+      if ( !hasChildren() )
+         return this;
+
+      int size = children.size();
+      for ( int i = 0; i < size; i++ )
+      {
+         TreeNode r = getChild(i).getLastVisible();
+         if ( r != null )
+            return r;
+      }
+
+      return null;
+   }
+
+   public void activateRoot()
+   {
+      getModel().nodeActivated(getRootNode());
+   }
+
+   public void load()
+   {
+      getModel().nodeLoading(this);
+      int size = children.size();
+      for ( int i = 0; i < size; i++ )
+         getChild(i).load();
+   }
+
+   public void deactivateRoot()
+   {
+      getModel().nodeDeselected(getRootNode());
+   }
+
+   public void addNodeListener(TreeNodeListener listener)
+   {
+      if ( getRootInfo() != null )
+      {
+         if ( getRootInfo().listeners == null )
+            getRootInfo().listeners = new TreeNodeListener[32];
+
+         getRootInfo().listenerCount++;
+         getRootInfo().listeners[getRootInfo().listenerCount] = listener;
+      }
+   }
+
+   public void removeNodeListener(TreeNodeListener listener)
+   {
+      if ( getRootInfo() != null )
+      {
+         boolean removing = false;
+         for ( int i = 0; i <= getRootInfo().listenerCount; i++ )
+         {
+            if ( getRootInfo().listeners[i] == listener )
+               removing = true;
+            if ( removing )
+               getRootInfo().listeners[i] = getRootInfo().listeners[i + 1];
+         }
+
+         getRootInfo().listeners[getRootInfo().listenerCount] = null;
+         getRootInfo().listenerCount--;
+      }
+   }
+
+   public void fireEvent(TreeNodeEvent event)
+   {
+      if ( getRootInfo() != null )
+      {
+         for ( int i = 0; i <= getRootInfo().listenerCount; i++ )
+            getRootInfo().listeners[i].onTreeListEvent(event);
+      }
+   }
+
+   public String format(boolean recurse)
+   {
+      String r = "";
+      for ( int n=0; recurse && n < depth; n++)
+			r = r + "   ";
+      r = r + name;
+
+      if ( recurse )
+      {
+         int size = children.size();
+         for ( int i = 0; i < size; i++ )
+         {
+            r = r + "\n" + getChild(i).toString();
+         }
+
+         return r;
+      }
+
+      return r;
+   }
+
+   public String toString()
+   {
+      return format(false);
+   }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+public class TreeNodeInfo
+{
+   public TreeNode         owner;
+   public TreeModel        model;
+   public TreeNode         selected;
+   public TreeNodeListener listeners[];
+   public int              listenerCount;
+
+   public TreeNodeInfo(TreeModel model, TreeNode owner, TreeNode selected)
+   {
+      this.model    = model;
+      this.owner    = owner;
+      this.selected = selected;
+      
+      listenerCount = -1;
+      listeners = new TreeNodeListener[32];
+      owner.expanded = true;
+   }
+}
