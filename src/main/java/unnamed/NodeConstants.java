@@ -1,0 +1,7 @@
+/*
+ * Marker for the tree node's constants; TreeNode implements it.
+ */
+package unnamed;
+
+public interface NodeConstants {
+}

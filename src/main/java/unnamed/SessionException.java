@@ -1,0 +1,7 @@
+/*
+ * Thrown when an applet cannot connect to the session manager.
+ */
+package unnamed;
+
+public class SessionException extends Exception {
+}
