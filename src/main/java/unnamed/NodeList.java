@@ -3,7 +3,7 @@ package unnamed;
 //=============================================================================
 /** This class is a list of nodes.
  */
-public class NodeList extends ObjectList 
+public class NodeList extends ObjectArrayList 
 {
 //-----------------------------------------------------------------------------
 public NodeList () 

@@ -234,19 +234,19 @@ public class TreeNode implements NodeConstants, NodeElement
       getModel().nodeDeselected(getRootNode());
    }
 
-   public void addNodeListener(TreeNodeListener listener)
+   public void addNodeListener(TreeListListener listener)
    {
       if ( getRootInfo() != null )
       {
          if ( getRootInfo().listeners == null )
-            getRootInfo().listeners = new TreeNodeListener[32];
+            getRootInfo().listeners = new TreeListListener[32];
 
          getRootInfo().listenerCount++;
          getRootInfo().listeners[getRootInfo().listenerCount] = listener;
       }
    }
 
-   public void removeNodeListener(TreeNodeListener listener)
+   public void removeNodeListener(TreeListListener listener)
    {
       if ( getRootInfo() != null )
       {

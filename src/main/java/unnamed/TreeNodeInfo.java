@@ -5,7 +5,7 @@ public class TreeNodeInfo
    public TreeNode         owner;
    public TreeModel        model;
    public TreeNode         selected;
-   public TreeNodeListener listeners[];
+   public TreeListListener listeners[];
    public int              listenerCount;
 
    public TreeNodeInfo(TreeModel model, TreeNode owner, TreeNode selected)
@@ -15,7 +15,7 @@ public class TreeNodeInfo
       this.selected = selected;
       
       listenerCount = -1;
-      listeners = new TreeNodeListener[32];
+      listeners = new TreeListListener[32];
       owner.expanded = true;
    }
 }

@@ -15,12 +15,12 @@ import unnamed.StatusEvent;
 import unnamed.DebugLog;
 import unnamed.QueryString;
 import unnamed.ParameterValue;
-import unnamed.TreeListener;
+import unnamed.TreeListListener;
 
 //  A single list panel allows the user to select an item
 //  from within a Tree list.
 public class TreePanel extends Panel
-                       implements TaskPanel, TreeListener
+                       implements TaskPanel, TreeListListener
 {
 //  public member data
 
@@ -38,7 +38,7 @@ public Stack               openBranches = null;
 public TreeNode            selected = null;
 
 public int                 lastListener = -1;
-public TreeListener        listeners[] = null;
+public TreeListListener        listeners[] = null;
 
 
 
@@ -360,11 +360,11 @@ public String getHelpURL() { return helpURL; }
 
 
 // Add an interested event listener
-public void addTreeListListener(TreeListener la)
+public void addTreeListListener(TreeListListener la)
     {
     if (tree == null) {
         if (listeners == null)
-            listeners = new TreeListener[32];
+            listeners = new TreeListListener[32];
 
         listeners[++lastListener] = la;
         }
@@ -386,7 +386,7 @@ public void addTreeListListener(TreeListener la)
     }
 
 // Remove a listener for tree selection
-public void delTreeListListener( TreeListener ear )
+public void delTreeListListener( TreeListListener ear )
     {
     if (listeners != null) {
         int         index;

@@ -164,7 +164,7 @@ public class Scheduler extends Applet
 		}
 		if ((attribute = getParameter("bgColor")) != null) {
 
-			setBackground(new ColorParser(attribute).toColor());
+			setBackground(new ColorParser(attribute).getColor());
 		}
 		if ((attribute = getParameter("tableLayout")) != null) {
 
@@ -385,7 +385,7 @@ public class Scheduler extends Applet
 
 	public void onDialogAction(ObjectEvent event) {
 
-		String fullRequest = (String)event.getData();
+		String fullRequest = (String)event.getPayload();
 		StringTokenizer parts = new StringTokenizer(fullRequest, ",", false);
 		String requestUrl = parts.hasMoreTokens() ? parts.nextToken() : null;
 		String requestType = parts.hasMoreTokens() ? parts.nextToken() : null;

@@ -65,7 +65,7 @@ public class TaskMgr extends Applet implements TreeListListener {
 	public Image loadImage(String directoryUrl, String fileUrl) {
 
 		Image image = null;
-		URL fullUrl = navigator.resolveUrl(directoryUrl);
+		URL fullUrl = navigator.resolveURL(directoryUrl);
 		if (fullUrl != null) {
 
 			image = super.getImage(fullUrl, fileUrl);
@@ -102,7 +102,7 @@ public class TaskMgr extends Applet implements TreeListListener {
 		// Define the layout manager, set the background color and action.
 
 		setLayout(new GridLayout(1, 1));
-		setBackground(new ColorParser(bgColor).toColor());
+		setBackground(new ColorParser(bgColor).getColor());
 		createAction = getParameter("CreateAction");
 		modifyAction = getParameter("ModifyAction");
 		schedulerAction = getParameter("SchedulerAction");

@@ -15,7 +15,7 @@ import unnamed.EventCallback;
 import unnamed.Messages;
 import unnamed.Navigator;
 import unnamed.StatusEvent;
-import unnamed.TreeListener;
+import unnamed.TreeListListener;
 import unnamed.TreeNode;
 import unnamed.TreeNodeEvent;
 
@@ -23,7 +23,7 @@ import unnamed.TreeNodeEvent;
 	TreeApplet - The applet wrapper for TreePanel
 */
 
-public class TreeApplet extends Applet implements TreeListener, EventCallback {
+public class TreeApplet extends Applet implements TreeListListener, EventCallback {
 
 	public TreePanel tp;
 	public Navigator navigator;
