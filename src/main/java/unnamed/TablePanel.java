@@ -67,25 +67,25 @@ public class TablePanel extends Panel implements TableComponent
       grid.setSizeCalculator(new DefaultSizeCalculator());
       properties = new PropertyList();
 
-      properties.set("horizontalSizePolicy", "SIZE_TO_FIT");
-      properties.set("verticalSizePolicy", "SIZE_FIXED");
-      properties.set("autoSelect", false);
-      properties.set("allowColumnResize", true);
-      properties.set("shadowThickness", 2);
-      properties.set("rows",0);
-      properties.set("columns",columns);
-      properties.set("visibleRows",vrows);
-      properties.set("cellDefaults",true);
-      properties.set("cellAlignment", "ALIGNMENT_LEFT");
-      properties.set("cellBackground", Color.white);
-      properties.set("blankBackground", Color.white);
-      properties.set("cellTopBorderType", "BORDER_NONE");
-      properties.set("cellRightBorderType", "BORDER_NONE");
-      properties.set("cellBottomBorderType", "BORDER_NONE");
-      properties.set("cellLeftBorderType", "BORDER_NONE");
-      properties.set("hsbDisplayPolicy", "DISPLAY_AS_NEEDED");
-      properties.set("vsbDisplayPolicy", "DISPLAY_ALWAYS");
-      properties.set("cellFont", font);
+      properties.put("horizontalSizePolicy", "SIZE_TO_FIT");
+      properties.put("verticalSizePolicy", "SIZE_FIXED");
+      properties.put("autoSelect", false);
+      properties.put("allowColumnResize", true);
+      properties.put("shadowThickness", 2);
+      properties.put("rows",0);
+      properties.put("columns",columns);
+      properties.put("visibleRows",vrows);
+      properties.put("cellDefaults",true);
+      properties.put("cellAlignment", "ALIGNMENT_LEFT");
+      properties.put("cellBackground", Color.white);
+      properties.put("blankBackground", Color.white);
+      properties.put("cellTopBorderType", "BORDER_NONE");
+      properties.put("cellRightBorderType", "BORDER_NONE");
+      properties.put("cellBottomBorderType", "BORDER_NONE");
+      properties.put("cellLeftBorderType", "BORDER_NONE");
+      properties.put("hsbDisplayPolicy", "DISPLAY_AS_NEEDED");
+      properties.put("vsbDisplayPolicy", "DISPLAY_ALWAYS");
+      properties.put("cellFont", font);
       grid.applyProperties(properties);
       enabled = true;
       
@@ -99,26 +99,26 @@ public class TablePanel extends Panel implements TableComponent
    public void setSimpleWidths(String widths)
    {
       properties.clear();
-      properties.set("simpleWidths", widths);
+      properties.put("simpleWidths", widths);
       grid.applyProperties(properties);
    }
 
    public void setHeadings(String[] headings, boolean sortable)
    {
       properties.clear();
-      properties.set("headingRows", 1);
-      properties.set("cellBackground", Color.lightGray);
-      properties.set("cellLeftBorderType", "BORDER_LINE");
-      properties.set("cellRightBorderType", "BORDER_LINE");
+      properties.put("headingRows", 1);
+      properties.put("cellBackground", Color.lightGray);
+      properties.put("cellLeftBorderType", "BORDER_LINE");
+      properties.put("cellRightBorderType", "BORDER_LINE");
       grid.applyProperties(properties);
       
       for ( int i=0; i < headings.length; i++ )
       {
          properties.clear();
-         properties.set("row", 0);
-         properties.set("column", i);
-         properties.set("rowType", 0);
-         properties.set("cellString", headings[i]);
+         properties.put("row", 0);
+         properties.put("column", i);
+         properties.put("rowType", 0);
+         properties.put("cellString", headings[i]);
          grid.applyProperties(properties);
       }     
       
@@ -129,9 +129,9 @@ public class TablePanel extends Panel implements TableComponent
    {
       properties.clear();
       if ( multipleSelect )
-         properties.set("selectionPolicy", 3);
+         properties.put("selectionPolicy", 3);
       else
-         properties.set("selectionPolicy", 1);
+         properties.put("selectionPolicy", 1);
       grid.applyProperties(properties);
    }
 
@@ -151,9 +151,9 @@ public class TablePanel extends Panel implements TableComponent
          for ( int i=0; i < data.length; i++)
          {
             properties.clear();
-            properties.set("row", rowCount);
-            properties.set("column", i);
-            properties.set("cellString", data[i]);
+            properties.put("row", rowCount);
+            properties.put("column", i);
+            properties.put("cellString", data[i]);
             grid.applyProperties(properties);
          }
      
@@ -165,9 +165,9 @@ public class TablePanel extends Panel implements TableComponent
         for ( int i=0; i < data.length; i++ )
         {
            properties.clear();
-           properties.set("row", row);
-           properties.set("column", i);
-           properties.set("cellString", data[i]);
+           properties.put("row", row);
+           properties.put("column", i);
+           properties.put("cellString", data[i]);
            grid.applyProperties(properties);
         }
         newRow = row;
@@ -180,8 +180,8 @@ public class TablePanel extends Panel implements TableComponent
    public void setRowUserObject(Object userObject, int rowNumber)
    {
       properties.clear();
-      properties.set("row", rowNumber);
-      properties.set("rowUserObject", userObject);
+      properties.put("row", rowNumber);
+      properties.put("rowUserObject", userObject);
       grid.applyProperties(properties);
    }
 
@@ -206,7 +206,7 @@ public class TablePanel extends Panel implements TableComponent
 
    public void removeLastRow()
    {
-      removeRow(getRowCount());
+      removeRow(grid.getIntProperty("row"));
       rowCount--;
    }
 
@@ -313,7 +313,7 @@ public class TablePanel extends Panel implements TableComponent
       }
    }
 
-   public void processEvent(UiEvent event)
+   public void processEvent(GridEvent event)
    {
     TableEvent tableEvent = null;
     
@@ -470,17 +470,17 @@ public class TablePanel extends Panel implements TableComponent
                totalWidth = 50 - columnSizes[i];
 
             properties.clear();
-            properties.set("column", i);
-            properties.set("columnSizePolicy", "SIZE_FIXED");
-            properties.set("columnWidth", columnSizes[i] + totalWidth);
+            properties.put("column", i);
+            properties.put("columnSizePolicy", "SIZE_FIXED");
+            properties.put("columnWidth", columnSizes[i] + totalWidth);
             grid.applyProperties(properties);
             actualSize -= totalWidth;
          }
          properties.clear();
          if ( actualSize < 0 )
-            properties.set("hsbDisplayPolicy", "DISPLAY_ALWAYS");
+            properties.put("hsbDisplayPolicy", "DISPLAY_ALWAYS");
          else
-            properties.set("hsbDisplayPolicy", "DISPLAY_AS_NEEDED");
+            properties.put("hsbDisplayPolicy", "DISPLAY_AS_NEEDED");
 
          grid.applyProperties(properties);
       }

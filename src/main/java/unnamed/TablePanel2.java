@@ -142,9 +142,9 @@ import java.awt.event.KeyEvent;
       super.requestFocus();
      }
 
-    // handleAction() is event handler
+    // onValueEvent() is event handler
     // Handles row events posted by the tree view
-    public void handleAction(TreeRowEvent event)
+    public void onValueEvent(TreeRowEvent event)
      {
       TreeNode sub;
 

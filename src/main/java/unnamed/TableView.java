@@ -373,12 +373,12 @@ import java.awt.Rectangle;
       boolean bval;
       ChangeRecord prop;
 
-      len = props.size();
+      len = props.getSize();
       for(i=0; i<len; i++)
        {
-        prop = props.get(i);
-        if(prop.handled==true)continue;
-        if(prop.dirty==false) continue;
+        prop = props.entryAt(i);
+        if(prop.pending==true)continue;
+        if(prop.converted==false) continue;
 
         // Type 1 is an integer, type 3 a boolean
         type = prop.type;
@@ -390,7 +390,7 @@ import java.awt.Rectangle;
         if(type==3)
           bval = ((Boolean)prop.value).booleanValue();
 
-        index = prop.id;
+        index = prop.code;
 
         switch(index)
          {
@@ -448,12 +448,12 @@ import java.awt.Rectangle;
       super.updateProperties(props);
 
       // Examine all properties for updates
-      len = props.size();
+      len = props.getSize();
       for(i=0; i<len; i++)
        {
-        prop = props.get(i);
-        if(prop.handled==true)continue;
-        if(prop.dirty==false)continue;
+        prop = props.entryAt(i);
+        if(prop.pending==true)continue;
+        if(prop.converted==false)continue;
 
         // Type 1 is an integer
         type = prop.type;
@@ -463,28 +463,28 @@ import java.awt.Rectangle;
 
         // Compare ID to known value and perform
         // appropriate action for each property ID
-        index = prop.id;
+        index = prop.code;
         switch(index)
          {
           // Set new color for lines between rows
           case 169:
            lineColor = (Color)prop.value;
            refresh = 1;
-           prop.handled = true;
+           prop.pending = true;
            break;
 
           // Set width needed to draw text lines
           case 170:
            indentPixels = pval;
            layoutDirty = true;
-           prop.handled = true;
+           prop.pending = true;
            break;
 
           // Refresh display when border color changes
           case 171:
            borderColor = (Color)prop.value;
            refresh = 1;
-           prop.handled = true;
+           prop.pending = true;
            break;
          }
        }
@@ -510,8 +510,8 @@ import java.awt.Rectangle;
       ImageBuilder dib = new ImageBuilder();
 
       dib.setSize(16, 16);
-      dib.setColor('G', 0xFF808080);
-      dib.setColor('Y', 0xFFE0E000);
+      dib.mapColor('G', 0xFF808080);
+      dib.mapColor('Y', 0xFFE0E000);
 
       dib.addRow("   GGGGGGGGG    ");
       dib.addRow("  GWWWWWWWWKK   ");
@@ -531,8 +531,8 @@ import java.awt.Rectangle;
       dib.addRow("   KKKKKKKKKKKK ");
 
       // Create collapsed icon
-      collapsedIcon = dib.build(this);
-      dib.reset();
+      collapsedIcon = dib.toImage(this);
+      dib.startNewImage();
 
       dib.addRow("                ");
       dib.addRow("                ");
@@ -552,8 +552,8 @@ import java.awt.Rectangle;
       dib.addRow("   KKKKKKKKKKKK ");
 
       // Create leaf icon
-      leafIcon = dib.build(this);
-      dib.reset();
+      leafIcon = dib.toImage(this);
+      dib.startNewImage();
 
       dib.addRow("                ");
       dib.addRow("                ");
@@ -573,7 +573,7 @@ import java.awt.Rectangle;
       dib.addRow("    KKKKKKKKKKK ");
 
       // Create expanded icon
-      expandedIcon = dib.build(this);
+      expandedIcon = dib.toImage(this);
 
       imagesLoaded = true;
      }
@@ -587,7 +587,7 @@ import java.awt.Rectangle;
 
     synchronized public void addEventListener(EventHandler listener)
      {
-      eventListener = (EventHandler)EventMulticaster.add(eventListener, listener);
+      eventListener = (EventHandler)EventMulticaster.combine(eventListener, listener);
      }
 
     // Post a row event from the tree
@@ -609,7 +609,7 @@ import java.awt.Rectangle;
 
     public void dispatchEvent2(TreeRowEvent e)
      {
-      if(eventListener!=null) eventListener.handleAction(e);
+      if(eventListener!=null) eventListener.onValueEvent(e);
      }
 
     // Insert a row at the given line (appended when the line is out of range)

@@ -10,7 +10,7 @@ import java.awt.event.MouseListener;
  */
 //======================================================================
 public class TreeMouseListener
- implements MouseListener, TreeEventListener
+ implements MouseListener, EventHandler
 {
   //--------------------------------------------------------------------
   /** The Tree being controlled by this class. */
@@ -117,7 +117,7 @@ public class TreeMouseListener
   /*
    * Toggles the row named by a dispatched expand/collapse event.
    */
-  public void processEvent(GridEvent event)
+  public void onValueEvent(TreeRowEvent event)
   {
     if (event.getID() == 1001 
     && event.action == 1
