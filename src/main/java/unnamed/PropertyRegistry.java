@@ -135,9 +135,9 @@ public class PropertyRegistry {
 	Converts all changed records in a list to their registered type.
 	*/
 	public void convertAll(PropertyList plist) {
-		int num = plist.size();
+		int num = plist.getSize();
 		for (int i=0; i<num; i++) {
-			ChangeRecord rec = plist.notifyIndex(i);
+			ChangeRecord rec = plist.entryAt(i);
 			// Reset first, so a flag left over from an earlier pass cannot hide a failed
 			// conversion now.
 			rec.converted = false;

@@ -97,6 +97,8 @@ public class TabInputHandler implements KeyListener, MouseListener, FocusListene
 	public void mousePressed(MouseEvent event) {
 		// make the focus visible and let the panel handle the press.
 		panel.focusVisible = true;
+		// AWT gives no focus on click to a panel that holds components, so the press takes it.
+		panel.requestFocus();
 		// focusVisible is set before the call, so handleMousePress already sees the focus as
 		// visible.
 		panel.handleMousePress(event);

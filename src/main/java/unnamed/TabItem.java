@@ -18,35 +18,43 @@ public class TabItem {
 	public Component host;
 	public String name;
 	public String text;
-	public Component labelComponent;
+	public Component component;
 
 	public int topMargin;
 	public int bottomMargin;
 	public int leftMargin;
 	public int rightMargin;
 
-	public Image image;
-	public int imageWidth;
-	public int imageHeight;
-	public Image hoverImage;
-	public int hoverImageWidth;
-	public int hoverImageHeight;
-	public int maxWidth;
-	public int maxHeight;
+	public Image icon;
+	public int iconWidth;
+	public int iconHeight;
+	public Image altIcon;
+	public int altIconWidth;
+	public int altIconHeight;
+	public int iconSpaceWidth;
+	public int iconSpaceHeight;
 
 	public Font font;
 	public int textWidth;
 	public int textHeight;
 
-	public boolean flag;
+	public boolean firstInRow;
 
-	public int offsetX;
-	public int offsetY;
+	public int textX;
+	public int textY;
 
 	/**
 	 * Starts at -1 from the constructor; nothing in this class changes it.
 	 */
-	public int index;
+	public int row;
+
+	/**
+	 * The tab's bounds, set by the tab panel's layout.
+	 */
+	public int x;
+	public int y;
+	public int width;
+	public int height;
 
 	/**
 	 * 
@@ -62,11 +70,11 @@ public class TabItem {
 
 		textWidth = 0;
 		textHeight = 0;
-		flag = false;
+		firstInRow = false;
 
-		maxWidth = 0;
-		maxHeight = 0;
-		index = -1;
+		iconSpaceWidth = 0;
+		iconSpaceHeight = 0;
+		row = -1;
 	}
 
 	public void updateTextSize() {
@@ -103,41 +111,41 @@ public class TabItem {
 	 * Takes the larger of the image and hover image sizes in each dimension.
 	 */
 	public void updateMaxSize() {
-		// For example an image of 16x20 and a hover image of 18x12 give maxWidth 18 and maxHeight
+		// For example an image of 16x20 and a hover image of 18x12 give iconSpaceWidth 18 and iconSpaceHeight
 		// 20; on a tie the hover value is taken, which is the same number.
-		if (imageWidth > hoverImageWidth)
-			maxWidth = imageWidth;
+		if (iconWidth > altIconWidth)
+			iconSpaceWidth = iconWidth;
 		else
-			maxWidth = hoverImageWidth;
-		if (imageHeight > hoverImageHeight)
-			maxHeight = imageHeight;
+			iconSpaceWidth = altIconWidth;
+		if (iconHeight > altIconHeight)
+			iconSpaceHeight = iconHeight;
 		else
-			maxHeight = hoverImageHeight;
+			iconSpaceHeight = altIconHeight;
 	}
 
-	public void setImage(Image i) {
-		image = i;
+	public void setIcon(Image i) {
+		icon = i;
 		// Clearing the image zeroes its size, so updateMaxSize then follows the hover image alone.
-		if (image == null) {
-			imageWidth = 0;
-			imageHeight = 0;
+		if (icon == null) {
+			iconWidth = 0;
+			iconHeight = 0;
 		} else {
-			Dimension size = PaintUtil.getImageSize(image, host);
-			imageWidth = size.width;
-			imageHeight = size.height;
+			Dimension size = PaintUtil.getImageSize(icon, host);
+			iconWidth = size.width;
+			iconHeight = size.height;
 		}
 		updateMaxSize();
 	}
 
-	public void setHoverImage(Image i) {
-		hoverImage = i;
-		if (hoverImage == null) {
-			hoverImageWidth = 0;
-			hoverImageHeight = 0;
+	public void setAltIcon(Image i) {
+		altIcon = i;
+		if (altIcon == null) {
+			altIconWidth = 0;
+			altIconHeight = 0;
 		} else {
-			Dimension size = PaintUtil.getImageSize(hoverImage, host);
-			hoverImageWidth = size.width;
-			hoverImageHeight = size.height;
+			Dimension size = PaintUtil.getImageSize(altIcon, host);
+			altIconWidth = size.width;
+			altIconHeight = size.height;
 		}
 		updateMaxSize();
 	}

@@ -151,8 +151,8 @@ public class TabPanel extends BasePanel {
 	super.resources = registry;
 	
         setLayout(new CardLayout());
-        setPanelFont(new Font("Helvetica", Font.PLAIN, 12));
-        setPanelBackground(new Color(192, 192, 192));
+        applyFont(new Font("Helvetica", Font.PLAIN, 12));
+        applyBackground(new Color(192, 192, 192));
  
 	// defaults
 	initDefaults();
@@ -223,7 +223,7 @@ public class TabPanel extends BasePanel {
 
 
     // paint the body border and the visible tabs
-    public synchronized void paintTabs(Graphics g, Rectangle updateRect) {
+    public synchronized void drawContent(Graphics g, Rectangle updateRect) {
         if (g == null)
             return;
         if (updateRect.width == 0 || updateRect.height == 0)
@@ -633,7 +633,7 @@ public class TabPanel extends BasePanel {
                 numTabs = 0;
                 j++;
                 if (j == MAX_ROWS - 1) {
-                    reportError("TabPanel: Layout ERROR - too many rows");
+                    warn("TabPanel: Layout ERROR - too many rows");
                     return;
                 }
             }
@@ -865,7 +865,7 @@ public class TabPanel extends BasePanel {
                 numTabs = 0;
                 j++;
                 if (j == MAX_ROWS - 1) {
-                    reportError("TabPanel: Layout ERROR - too many rows");
+                    warn("TabPanel: Layout ERROR - too many rows");
                     return;
                 }
             }
@@ -2520,9 +2520,9 @@ public class TabPanel extends BasePanel {
 	    return null;
 
 	// get a change rec so as to have the code
-	ChangeRec rec = super.resources.find(tagLabel);
+	ChangeRecord rec = super.resources.getEntry(tagLabel);
 	if (rec == null) {
-	    reportError("getTabValue(): Unknown resource " + tagLabel);
+	    warn("getTabValue(): Unknown resource " + tagLabel);
 	    return null;
 	}
 	return getTabProperty(tabs[idx], rec.code);
@@ -2555,27 +2555,27 @@ public class TabPanel extends BasePanel {
     // otherwise all tabs change.
     public boolean applyValues(PropertyList props) {
 	boolean modified = false;
-        ChangeRec rec;
+        ChangeRecord rec;
 
         // local copies
         int desiredIdx = 0;
         int lastIdx = tabCount - 1;
         long tabChangeFlags = 0;
 
-        int count = props.count();
+        int count = props.getSize();
 
 	// determine who to apply the change to and
 	// what changes are needed
 	for (int i = 0; i < count; i++) {
-	    rec = props.get(i);
-	    if (rec.operated)
+	    rec = props.entryAt(i);
+	    if (rec.pending)
 		continue;
-	    if (!rec.used)
+	    if (!rec.converted)
 		continue;
 
 	    long change = getChangeFlag(rec.code, 0);
 	    if (change > 0)
-		rec.operated = true;
+		rec.pending = true;
 	    tabChangeFlags |= change;
 
             // verify values in property list
@@ -2585,7 +2585,7 @@ public class TabPanel extends BasePanel {
             case TAB_INDEX:
                 desiredIdx = indexOfTabNamed((String)rec.value);
                 lastIdx = desiredIdx;
-		rec.operated = true;
+		rec.pending = true;
                 break;
 
             // code is deferred -- only relevant for tab items
@@ -2617,7 +2617,7 @@ public class TabPanel extends BasePanel {
                 }
                 return modified;
             } else
-                reportError("setValues() - invalid tab(s) specified");
+                warn("setValues() - invalid tab(s) specified");
         }
 	
 	return modified;
@@ -2625,8 +2625,8 @@ public class TabPanel extends BasePanel {
 
 
  
-    public Object getProperty(int code) {
-	Object result = super.getProperty(code);
+    public Object getPropertyValue(int code) {
+	Object result = super.getPropertyValue(code);
 	if (result != null)
 	    return result;
 	
@@ -2685,15 +2685,15 @@ public class TabPanel extends BasePanel {
 
 
     // set properties based on the content of the specified list
-    public synchronized void setProperties(PropertyList props) {
-        super.setProperties(props);
+    public synchronized void applyProperties(PropertyList props) {
+        super.applyProperties(props);
 	
-	int count = props.count();
+	int count = props.getSize();
         for (int i = 0; i < count; i++) {
-            ChangeRec rec = props.get(i);
-            if (rec.operated)
+            ChangeRecord rec = props.entryAt(i);
+            if (rec.pending)
                 continue;
-            if (!rec.used)
+            if (!rec.converted)
                 continue;
 
             // get values
@@ -2708,89 +2708,89 @@ public class TabPanel extends BasePanel {
             // colors
             case BACKGROUND:
                 setFaceColor((Color)rec.value);
-                rec.operated = true;
+                rec.pending = true;
                 break;
             case DARK_BACKGROUND:
                 setDarkColor((Color)rec.value);
-                rec.operated = true;
+                rec.pending = true;
                 break;
             case FOREGROUND:
                 setTextColor((Color)rec.value);
-                rec.operated = true;
+                rec.pending = true;
                 break;
             case LIGHT_BACKGROUND:
                 setLightColor((Color)rec.value);
-                rec.operated = true;
+                rec.pending = true;
                 break;
                 
             case FOCUS_COLOR:
                 setFocusColor((Color)rec.value);
-                rec.operated = true;
+                rec.pending = true;
                 break;
                 
             case TAB_COLOR:
                 setTabColor((Color)rec.value);
-                rec.operated = true;
+                rec.pending = true;
                 break;
 
 	    case TAB_MARGIN:
 		setTabMargin(intValue);
-                rec.operated = true;
+                rec.pending = true;
 		break;
 
 	    case CONTENT_PADDING:
 		setContentPadding(intValue);
-                rec.operated = true;
+                rec.pending = true;
 		break;
 		
 	    case BORDER_WIDTH:
 		setBorderWidth(intValue);
-                rec.operated = true;
+                rec.pending = true;
 		break;
 		
 	    case BORDER_THICKNESS:
 		setBorderThickness(intValue);
-                rec.operated = true;
+                rec.pending = true;
 		break;
 		
 	    case IMAGE_GAP:
 		setImageGap(intValue);
-                rec.operated = true;
+                rec.pending = true;
 		break;
 		
 	    case TAB_SPACING:
 		setTabSpacing(intValue);
-                rec.operated = true;
+                rec.pending = true;
 		break;
 
             case TAB_PLACEMENT:
                 setTabPlacement(intValue);
-                rec.operated = true;
+                rec.pending = true;
                 break;
 
             case TAB_CORNER_SIZE:
                 setCornerSize(intValue);
-                rec.operated = true;
+                rec.pending = true;
                 break;
 
             case TAB_STYLE:
                 setTabStyle(intValue);
-                rec.operated = true;
+                rec.pending = true;
                 break;
 
             case DEBUG_LEVEL:
                 setDebugLevel(intValue);
-                rec.operated = true;
+                rec.pending = true;
                 break;
 
             case MAX_TABS_PER_ROW:
                 setMaxTabsPerRow(intValue);
-                rec.operated = true;
+                rec.pending = true;
                 break;
 
 	    case AUTO_SELECT_FIRST:
 		setAutoSelectFirst(boolValue);
-                rec.operated = true;
+                rec.pending = true;
 		break;
             }
         }
@@ -2798,7 +2798,7 @@ public class TabPanel extends BasePanel {
 	// apply
         if (applyValues(props)) {
             layoutTabs(true);
-	    refresh();
+	    repaintAll();
 	}
     }
 
@@ -2917,7 +2917,7 @@ public class TabPanel extends BasePanel {
 
         // redraw canvas over old active tab area if onscreen
         if (isShowing() && old != null)
-                repaintArea(getTabBounds(old, true));
+                repaintRect(getTabBounds(old, true));
 
         // may have cleared selection.   if so, ignore request
 	if (selectedTab == null)
@@ -2926,7 +2926,7 @@ public class TabPanel extends BasePanel {
         // if tab in different row, re-layout tabs
         if (maxTabsPerRow > 0  &&  tab.row != selectedRow) {
             layoutTabs(false);
-	    refresh();
+	    repaintAll();
         }
 
         // show the component for the tab.  we disable layout
@@ -2938,7 +2938,7 @@ public class TabPanel extends BasePanel {
 
         // redraw canvas for new active tab area if onscreen
         if (isShowing()) {
-            repaintArea(getTabBounds(tab, true));
+            repaintRect(getTabBounds(tab, true));
         }
 
 	// notify user if requested
@@ -2951,7 +2951,7 @@ public class TabPanel extends BasePanel {
 
     // event support
     public synchronized void addListener(TabListener l) {
-	listener = TabEventMulticaster.add(listener, l);
+	listener = EventMulticaster.combine(listener, l);
     }
 
     
@@ -2981,7 +2981,7 @@ public class TabPanel extends BasePanel {
 
 	// if no listener, no interest in interaction, so bail.
 	if (listener != null)
-	    listener.tabChanged(e);
+	    listener.onTabSelected(e);
     }
 
 
@@ -3033,7 +3033,7 @@ public class TabPanel extends BasePanel {
 
         // make sure not out of bounds
         if (idx < 0  ||  idx >= tabCount) {
-            reportError("TabPanel: remove passed invalid value");
+            warn("TabPanel: remove passed invalid value");
             return;
         }
 
@@ -3080,7 +3080,7 @@ public class TabPanel extends BasePanel {
 
         // make sure not out of bounds
         if (idx < 0  ||  idx >= tabCount) {
-	    reportError("TabPanel: showPage passed invalid value");
+	    warn("TabPanel: showPage passed invalid value");
 	    return;
         }
 	
@@ -3125,14 +3125,14 @@ public class TabPanel extends BasePanel {
     // change the background color (of tab face)
     public void setFaceColor(Color newColor) {
         faceColor = newColor;
-	refresh();
+	repaintAll();
     }
 
 
     // change background color of dark area
     public void setDarkColor(Color newColor) {
         darkColor = newColor;
-	refresh();
+	repaintAll();
     }
 
 
@@ -3140,7 +3140,7 @@ public class TabPanel extends BasePanel {
     public void setCornerSize(int value) {
         cornerSize = value;
 	doLayout();
-	refresh();
+	repaintAll();
     }
 
 
@@ -3148,7 +3148,7 @@ public class TabPanel extends BasePanel {
     public void setTabStyle(int style) {
         tabStyle = style;
 	doLayout();
-	refresh();
+	repaintAll();
     }
 
 
@@ -3161,7 +3161,7 @@ public class TabPanel extends BasePanel {
     // change the focus color
     public void setFocusColor(Color newColor) {
         focusColor = newColor;
-	refresh();
+	repaintAll();
     }
 
 
@@ -3169,7 +3169,7 @@ public class TabPanel extends BasePanel {
     public void setBorderWidth(int value) {
         borderWidth = value;
 	doLayout();
-	refresh();
+	repaintAll();
     }
 
 
@@ -3177,21 +3177,21 @@ public class TabPanel extends BasePanel {
     public void setImageGap(int value) {
         imageGap = value;
 	doLayout();
-	refresh();
+	repaintAll();
     }
 
 
     // change the tab color
     public void setTabColor(Color newColor) {
         tabColor = newColor;
-	refresh();
+	repaintAll();
     }
 
 
     // change text color -- only when tab not selected
     public void setTextColor(Color newColor) {
         textColor = newColor;
-	refresh();
+	repaintAll();
     }
 
 
@@ -3199,7 +3199,7 @@ public class TabPanel extends BasePanel {
     public void setTabMargin(int value) {
         tabMargin = value;
 	doLayout();
-	refresh();
+	repaintAll();
     }
 
 
@@ -3207,7 +3207,7 @@ public class TabPanel extends BasePanel {
     public void setContentPadding(int value) {
         contentPadding = value;
 	doLayout();
-	refresh();
+	repaintAll();
     }
 
 
@@ -3215,7 +3215,7 @@ public class TabPanel extends BasePanel {
     public void setBorderThickness(int value) {
         borderThickness = value;
 	doLayout();
-	refresh();
+	repaintAll();
     }
 
 
@@ -3223,7 +3223,7 @@ public class TabPanel extends BasePanel {
     public void setTabSpacing(int value) {
         tabSpacing = value;
 	doLayout();
-	refresh();
+	repaintAll();
     }
 
 
@@ -3231,7 +3231,7 @@ public class TabPanel extends BasePanel {
     public void setTabPlacement(int value) {
         tabPlacement = value;
 	doLayout();
-	refresh();
+	repaintAll();
     }
 
 
@@ -3239,13 +3239,13 @@ public class TabPanel extends BasePanel {
     public void setMaxTabsPerRow(int value) {
         maxTabsPerRow = value;
 	doLayout();
-	refresh();
+	repaintAll();
     }
 
 
     // change the light border color
     public void setLightColor(Color newColor) {
         lightColor = newColor;
-	refresh();
+	repaintAll();
     }
 }

@@ -1,12 +1,12 @@
 /*
- * Plain holder for one row of tabs: its four edge coordinates and a gap value.
+ * Plain holder for one row of tabs: its position, its size and the number of tabs in it.
  */
 package unnamed;
 
 public class TabRow {
-	public int left;
-	public int top;
-	public int right;
-	public int bottom;
-	public int gap;
+	public int x;
+	public int y;
+	public int width;
+	public int height;
+	public int count;
 }

@@ -56,6 +56,9 @@ public class TabbedPanel extends Panel implements TabContainer, TabListener
 
     public int getComponentCount()
     {
+        // AWT counts the real children (the tab control) under its tree lock; callers of the deck get the tabs.
+        if (Thread.holdsLock(getTreeLock()))
+            return super.getComponentCount();
         return ((Integer) tabControl.getValue2("tabCount")).intValue();
     }
 
