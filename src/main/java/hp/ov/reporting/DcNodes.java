@@ -319,6 +319,7 @@ public class DcNodes extends Panel implements TaskPanel, ActionListener, TextLis
     // name lookup data
     if((value = cgi.getParameter(dnsUrlParm)) != null)
       {
+      dnsURL = value;
       }
       
     // instance data where the first token is label and second is the 'INSTANCE'

@@ -121,8 +121,9 @@ public class Instantiate extends Panel
 
         text3.setText(entries.getParameter(TEXT_3));
 
-    // A remote host/dns query agent definition is read but not applied
+    // A remote host/dns query agent definition
         if ( (currentValue = entries.getParameter(dnsUrlParm)) != null) {
+            dnsURL = currentValue;
         }
 
 

@@ -23,27 +23,27 @@ import java.util.StringTokenizer;
 import unnamed.ChoiceDialog;
 import unnamed.ColorParser;
 import unnamed.EventCallback;
-import unnamed.ExpertPageDeck;
+import unnamed.TabbedPanel;
 import unnamed.Messages;
 import unnamed.Navigator;
-import unnamed.PageDeck;
-import unnamed.PanelFactory;
+import unnamed.TabContainer;
+import unnamed.LazyComponentFactory;
 import unnamed.PanelFocusEvent;
-import unnamed.PanelFocusListener;
+import unnamed.TabListener2;
 import unnamed.ParameterValue;
 import unnamed.SessionException;
 import unnamed.StatusEvent;
 import unnamed.UrlEncoder;
-import unnamed.WizardPageDeck;
+import unnamed.CardTabPanel;
 
 /**
  * Applet containing parameterized Task panels organized in a step by step, wizard-like navigation framework.
  */
-public class TaskWizard extends Applet implements ActionListener, MouseListener, EventCallback, PanelFocusListener, KeyListener {
+public class TaskWizard extends Applet implements ActionListener, MouseListener, EventCallback, TabListener2, KeyListener {
 	// Internal variables
 	public boolean expertMode = false;
-	public PageDeck cards;
-	public PanelFactory pf = new PanelFactory();
+	public TabContainer cards;
+	public LazyComponentFactory pf = new LazyComponentFactory();
 	public Navigator navigator;
 	public ChoiceDialog dialog = null;
 
@@ -142,16 +142,16 @@ public class TaskWizard extends Applet implements ActionListener, MouseListener,
 		setLayout(new BorderLayout());
 
 		if (expertMode) {
-			cards = new ExpertPageDeck();
+			cards = new TabbedPanel();
 
 			add("North", createTitlePanel());
 			add("South", createButtonPanel());
-			add("Center", (ExpertPageDeck) cards);
+			add("Center", (TabbedPanel) cards);
 		} else {
-			cards = new WizardPageDeck();
+			cards = new CardTabPanel();
 			add("North", createTitlePanel());
 			add("South", createButtonPanel());
-			add("Center", (WizardPageDeck) cards);
+			add("Center", (CardTabPanel) cards);
 		}
 
 		loadPages();
@@ -163,8 +163,8 @@ public class TaskWizard extends Applet implements ActionListener, MouseListener,
 	*/
 
 	private void updateButtons() {
-		Component c = cards.getCurrentPage();
-		int index = cards.getPageIndex(c);
+		Component c = cards.getSelectedTab();
+		int index = cards.indexOf(c);
 		int cardCount = cards.getComponentCount();
 
 		if (!expertMode) {
@@ -215,10 +215,14 @@ public class TaskWizard extends Applet implements ActionListener, MouseListener,
 		// Add Key listeners
 		if (backButton != null) {
 			backButton.addKeyListener(this);
+			backButton.addMouseListener(this);
 		}
 		nextButton.addKeyListener(this);
 		cancelButton.addKeyListener(this);
 		helpButton.addKeyListener(this);
+		nextButton.addMouseListener(this);
+		cancelButton.addMouseListener(this);
+		helpButton.addMouseListener(this);
 
 		// Disable wizard buttons
 
@@ -285,8 +289,8 @@ public class TaskWizard extends Applet implements ActionListener, MouseListener,
 		}
 
 		// Make this the PageChanged listener of the PageDeck & activate first page
-		cards.addPanelFocusListener(this);
-		cards.showFirstPage();
+		cards.addTabListener(this);
+		cards.removeFirstTab();
 		activatePage(1, true);
 
 	} /* loadPages() */
@@ -298,7 +302,7 @@ public class TaskWizard extends Applet implements ActionListener, MouseListener,
 	private Component createPage(String name, String className, String parameters, String helpURL) {
 
 		Label l = new Label("An error occurred loading: " + className);
-		Component c = pf.createPanel(className, l);
+		Component c = pf.getOrCreate(className, l);
 
 		if (parameters != null) {
 			TaskPanel tp;
@@ -344,9 +348,9 @@ public class TaskWizard extends Applet implements ActionListener, MouseListener,
 			String title = "";
 			try {
 				Component c = (Component) evt.getSource();
-				int i = cards.getPageIndex(c);
+				int i = cards.indexOf(c);
 
-				title = cards.getPageTitle(i);
+				title = cards.getTabLabel(i);
 			} catch (ClassCastException cce) {
 				// title will be ""
 			}
@@ -379,9 +383,9 @@ public class TaskWizard extends Applet implements ActionListener, MouseListener,
 	/**
 	* Page change notification from the PageDeck
 	*/
-	public void onPageChanged(PanelFocusEvent evt) {
-		int cardIndex = evt.getPageIndex();
-		Component c = cards.getPage(cardIndex);
+	public void tabChanged(PanelFocusEvent evt) {
+		int cardIndex = evt.getPid();
+		Component c = cards.getTab(cardIndex);
 
 		if (evt.getID() == 1) // switching to previous panel
 		{
@@ -419,7 +423,7 @@ public class TaskWizard extends Applet implements ActionListener, MouseListener,
 	*/
 	private boolean activatePage(int cardIndex, boolean activate) {
 		boolean active = true;
-		Component c = cards.getPage(cardIndex);
+		Component c = cards.getTab(cardIndex);
 
 		try {
 			hp.ov.reporting.awt.DataSaved dp;
@@ -451,11 +455,11 @@ public class TaskWizard extends Applet implements ActionListener, MouseListener,
 
 		for (int i = 1; i < cards.getComponentCount(); i++) {
 
-			String page = cards.getPageTitle(i);
+			String page = cards.getTabLabel(i);
 
 			TaskPanel tp;
 			try {
-				tp = (TaskPanel) cards.getPage(i);
+				tp = (TaskPanel) cards.getTab(i);
 			} catch (Exception e) {
 				System.err.println("Unable to fetch task panel #" + i + ":");
 				System.err.println("performDataSaved: " + e);
@@ -486,15 +490,15 @@ public class TaskWizard extends Applet implements ActionListener, MouseListener,
 	private void goBack() {
 
 		if (!expertMode) {
-			Component c = cards.getCurrentPage();
-			int cardIndex = cards.getPageIndex(c);
+			Component c = cards.getSelectedTab();
+			int cardIndex = cards.indexOf(c);
 
 			// On the first page, navigate directly to the previous URL
 			if ((cardIndex == 1) && (prevUrl != null)) {
 				navigator.showDocument(prevUrl, prevTarget);
 			} else if (cardIndex > 1) {
 				activatePage(cardIndex, false);
-				cards.previousPage();
+				cards.selectPrevious();
 				cardIndex--;
 				activatePage(cardIndex, true);
 			}
@@ -510,8 +514,8 @@ public class TaskWizard extends Applet implements ActionListener, MouseListener,
 	private void finish(String status) {
 		String url = new String();
 		Cursor hg = new Cursor(Cursor.WAIT_CURSOR);
-		Component c = cards.getCurrentPage();
-		int cardIndex = cards.getPageIndex(c);
+		Component c = cards.getSelectedTab();
+		int cardIndex = cards.indexOf(c);
 
 		// Make sure finish is allowed from current panel
 		if (!activatePage(cardIndex, false)) {
@@ -538,11 +542,11 @@ public class TaskWizard extends Applet implements ActionListener, MouseListener,
 			String crap = null;
 			for (int i = 1; i <= cards.getComponentCount(); i++) {
 				try {
-					hp.ov.reporting.awt.DataSaved ds = (hp.ov.reporting.awt.DataSaved) cards.getPage(i);
+					hp.ov.reporting.awt.DataSaved ds = (hp.ov.reporting.awt.DataSaved) cards.getTab(i);
 				} catch (ClassCastException cce) {
 					TaskPanel tp;
 					try {
-						tp = (TaskPanel) cards.getPage(i);
+						tp = (TaskPanel) cards.getTab(i);
 					} catch (ClassCastException cce2) {
 						System.err.println("Unable to fetch task panel #" + i + ":");
 						System.err.println("performFinish: " + cce2);
@@ -580,12 +584,12 @@ public class TaskWizard extends Applet implements ActionListener, MouseListener,
 		if (expertMode) {
 			finish(currentStatus); // apply = finish for expert mode...
 		} else {
-			Component c = cards.getCurrentPage();
-			int cardIndex = cards.getPageIndex(c);
+			Component c = cards.getSelectedTab();
+			int cardIndex = cards.indexOf(c);
 
 			if (cardIndex < cards.getComponentCount()) {
 				if (activatePage(cardIndex, false)) {
-					cards.nextPage();
+					cards.selectNext();
 					cardIndex++;
 					activatePage(cardIndex, true);
 				}
