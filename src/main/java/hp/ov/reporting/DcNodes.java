@@ -523,7 +523,7 @@ public class DcNodes extends Panel implements TaskPanel, ActionListener, TextLis
     if(event.getID() == 0)
       {
       del.setEnabled(true);
-      int updateRow = table.getRowCount();
+      int updateRow = event.getRow();
       String[] rowData = table.getRow(updateRow);
       Object choiceObj = table.getRowUserObject(updateRow);
       if (choiceObj != null)
