@@ -24,6 +24,7 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.net.UnknownHostException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -35,6 +36,7 @@ public class CgiServer {
 	public static final String DATA_TYPE = "text/plain";
 	public static final String ERROR_TYPE = "text/error";
 
+	public final List<String> requests = Collections.synchronizedList(new ArrayList<String>());
 	private HttpServer http;
 	private byte[] placeholder;
 	// Each report row: title, status code, schedule, template, error log.
@@ -79,6 +81,7 @@ public class CgiServer {
 	private void handle(HttpExchange exchange) throws IOException {
 		String path = exchange.getRequestURI().getPath();
 		String query = exchange.getRequestURI().getRawQuery();
+		requests.add(exchange.getRequestURI().toString());
 		System.out.println("request " + exchange.getRequestURI());
 		if (query != null && query.contains("Action=")) {
 			cgi(exchange, parse(query));
