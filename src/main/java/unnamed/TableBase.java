@@ -69,7 +69,6 @@ import java.util.StringTokenizer;
     public int scrollbarMargin;
     public int hsbPolicy;            // 0 as needed, 1 always
     public int vsbPolicy;
-    public SizeCalculator sizeCalculator;
     public TableComponent tableComponent;
 
     // Input and scrolling
@@ -118,8 +117,8 @@ import java.util.StringTokenizer;
       // The cells are drawn on the grid itself
       cellGrid = this;
       setLayout(null);
-      vScrollBar = new Scrollbar(Scrollbar.VERTICAL);
-      hScrollBar = new Scrollbar(Scrollbar.HORIZONTAL);
+      vScrollBar = new Scrollbar(Scrollbar.VERTICAL, 0, 1, 0, 1);
+      hScrollBar = new Scrollbar(Scrollbar.HORIZONTAL, 0, 1, 0, 1);
       add(vScrollBar);
       add(hScrollBar);
 
@@ -132,9 +131,9 @@ import java.util.StringTokenizer;
       hScrollBar.addAdjustmentListener(input);
      }
 
+    // The grid's size follows visibleRows and its column widths: a size calculator changes nothing
     public void setSizeCalculator(SizeCalculator calculator)
      {
-      sizeCalculator = calculator;
      }
 
     public void setTableComponent(TableComponent component)
@@ -199,6 +198,9 @@ import java.util.StringTokenizer;
           case 30: rowHeightValue = ival; break;
           case 31: rowUserObject = prop.value; break;
           case 54: font = (Font)prop.value; break;      // cellFont, the same for all cells
+          // The size policies, autoSelect, allowColumnResize and cellAlignment change nothing:
+          // the grid sizes itself as getPreferredSize says, keeps its column widths, selects
+          // only on input and puts text at the left
          }
         flags = getSupportedFlags(prop.code, flags);
        }
