@@ -16,6 +16,7 @@ import java.awt.AWTEvent;
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.Dimension;
+import java.awt.EventQueue;
 import java.awt.Font;
 import java.awt.Graphics;
 import java.awt.Image;
@@ -652,9 +653,11 @@ import java.util.StringTokenizer;
       return Math.max(viewRect().height/rowHeight()-firstRow, 1);
      }
 
+    // AWT lays out under its tree lock; the layout takes the grid's lock first, as the
+    // grid's own changes do, so it runs after the validation
     public void doLayout()
      {
-      updateLayout(0);
+      EventQueue.invokeLater(() -> updateLayout(0));
      }
 
     // Show the scroll bars the policies and sizes call for and set their values;
