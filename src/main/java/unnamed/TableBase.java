@@ -8,7 +8,9 @@
  * hook in through createCell, getCellRenderer, getSupportedFlags, applyCellFlags, getCellValue,
  * applyCellEvents, rebuildLines and postRowEvent. The grid's events (5016 row selected, 5005 row
  * deselected, 5014 heading clicked, 5017 row activated) go through processEvent to the
- * TableComponent that wraps the grid.
+ * TableComponent that wraps the grid. Only paint takes the grid's lock: AWT lays the grid out
+ * under its tree lock, and a change that held the grid's lock while it moved the scroll bars would
+ * wait on that lock the other way round.
  */
 package unnamed;
 
@@ -16,7 +18,6 @@ import java.awt.AWTEvent;
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.Dimension;
-import java.awt.EventQueue;
 import java.awt.Font;
 import java.awt.Graphics;
 import java.awt.Image;
@@ -158,7 +159,7 @@ import java.util.StringTokenizer;
 
     // Store the entries of a list: first the grid-wide ones and the address, then the row,
     // column and cell entries in what the list addresses
-    synchronized public void applyProperties(PropertyList props)
+    public void applyProperties(PropertyList props)
      {
       int i, r, c, len, code, ival;
       int region = -1, row = -1, column = -1;
@@ -446,7 +447,7 @@ import java.util.StringTokenizer;
       return rowCount;
      }
 
-    synchronized public void insertRows(int region, int pos, int n)
+    public void insertRows(int region, int pos, int n)
      {
       int i, c, row, count;
       CellHandle ch;
@@ -486,7 +487,7 @@ import java.util.StringTokenizer;
       insertRows(region, -1, 1);
      }
 
-    synchronized public void deleteItems(int region, int pos, int n)
+    public void deleteItems(int region, int pos, int n)
      {
       int c, row;
 
@@ -513,7 +514,7 @@ import java.util.StringTokenizer;
      }
 
     // Put the content rows from start on in the order of their old numbers
-    synchronized public void reorder(int start, int[] order)
+    public void reorder(int start, int[] order)
      {
       int i, c;
       int[] rows = new int[order.length];
@@ -556,7 +557,7 @@ import java.util.StringTokenizer;
      }
 
     // Set the number of columns, each of the given width and size policy
-    synchronized public void configureColumn(int count, int width, int policy)
+    public void configureColumn(int count, int width, int policy)
      {
       int i, c;
       CellColumn col;
@@ -653,16 +654,14 @@ import java.util.StringTokenizer;
       return Math.max(viewRect().height/rowHeight()-firstRow, 1);
      }
 
-    // AWT lays out under its tree lock; the layout takes the grid's lock first, as the
-    // grid's own changes do, so it runs after the validation
     public void doLayout()
      {
-      EventQueue.invokeLater(() -> updateLayout(0));
+      updateLayout(0);
      }
 
     // Show the scroll bars the policies and sizes call for and set their values;
     // what tells what changed (2 columns scrolled, 4 rows scrolled), the layout is made whole
-    synchronized public void updateLayout(int what)
+    public void updateLayout(int what)
      {
       Dimension d = getSize();
       int bar = scrollbarSize+scrollbarMargin;
