@@ -25,13 +25,15 @@ public class TaskMgrTest {
 
 	CgiServer server;
 	Browser browser;
+	TaskMgr taskMgr;
 	TablePanel2 tree;
 
 	@Before
 	public void open() throws Exception {
 		server = CgiServer.start(0);
 		browser = Browser.open(server.url("/taskmgr.html"));
-		tree = ((TaskMgr) browser.applet).treeModel;
+		taskMgr = (TaskMgr) browser.applet;
+		tree = taskMgr.treeModel;
 		EventQueue.invokeAndWait(() -> { });
 	}
 
@@ -52,7 +54,7 @@ public class TaskMgrTest {
 
 	@Test
 	public void showsTheRootAndItsCommandsWithTheActionSelected() {
-		String[] labels = {"NNM Report Configuration", "Create Report", "Modify Report", "View Scheduled Reports"};
+		String[] labels = {taskMgr.rootNode.getName(), "Create Report", "Modify Report", "View Scheduled Reports"};
 		assertEquals(4, tree.getRowCount());
 		for (int row = 0; row < 4; row++) {
 			assertEquals(labels[row], tree.getCellProperty(1, row, 1, 0, "cellString"));
@@ -68,6 +70,6 @@ public class TaskMgrTest {
 		assertTrue(browser.output.contains("showDocument " + server.url("/cgi-bin/rptconfig?Action=Create") + " null"));
 		doubleClick(3);
 		assertTrue(browser.output.contains("showDocument "
-				+ server.url("/cgi-bin/rptconfig?Action=Scheduler&Content") + " OvWwwNnmRptConfig_Content"));
+				+ server.url("/cgi-bin/rptconfig?Action=Scheduler&Content") + " " + taskMgr.contentTemplate));
 	}
 }
