@@ -170,6 +170,10 @@ public class Scheduler extends Applet
 
 			reportTable.setSimpleWidths(attribute);
 		}
+		if ((attribute = getParameter("fieldSeparator")) != null) {
+		
+			fieldSeparator = attribute;
+		}
 		if ((attribute = getParameter("tableLabel")) != null) {
 		
 			StringTokenizer headings = new StringTokenizer(attribute, fieldSeparator, false);
@@ -187,10 +191,6 @@ public class Scheduler extends Applet
 		if ((attribute = getParameter("lineSeparator")) != null) {
 		
 			lineSeparator = attribute;
-		}
-		if ((attribute = getParameter("fieldSeparator")) != null) {
-		
-			fieldSeparator = attribute;
 		}
 		if ((attribute = getParameter("helpURL")) != null) {
 			StringTokenizer helpUrls = new StringTokenizer(attribute, ",");

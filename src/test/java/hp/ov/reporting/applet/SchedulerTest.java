@@ -105,6 +105,15 @@ public class SchedulerTest {
 	}
 
 	@Test
+	public void aPageWithItsOwnFieldSeparatorSplitsHeadingsAndRowsWithIt() throws Exception {
+		browser.frame.dispose();
+		browser = TaskWizardTest.openChanged(server, "/scheduler.html", "|", ";");
+		table = ((Scheduler) browser.applet).reportTable;
+		assertEquals("Report,Status,Schedule", String.join(",", table.getHeadings()));
+		assertEquals("Idle,Idle,ERROR,Suspended,Busy,FAILURE", column(1));
+	}
+
+	@Test
 	public void selectingARowSelectsItsReportAndSetsTheButtons() throws Exception {
 		select("Availability");
 		assertTrue(table.grid.getCell(1, 0).selected && table.grid.getCell(1, 1).selected);

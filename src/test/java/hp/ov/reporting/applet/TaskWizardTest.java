@@ -18,6 +18,10 @@ import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
 
 import org.junit.After;
 import org.junit.Before;
@@ -56,6 +60,16 @@ public class TaskWizardTest {
 	static void click(Button b) throws Exception {
 		EventQueue.invokeAndWait(() -> b.dispatchEvent(new ActionEvent(b, ActionEvent.ACTION_PERFORMED, b.getLabel())));
 		flush();
+	}
+
+	// Opens a copy of the server's applet page with one text replaced, from a file
+	static Browser openChanged(CgiServer server, String page, String text, String replacement) throws Exception {
+		File file = File.createTempFile("page", ".html");
+		file.deleteOnExit();
+		try (InputStream in = new URL(server.url(page)).openStream()) {
+			Files.write(file.toPath(), new String(in.readAllBytes(), "ISO-8859-1").replace(text, replacement).getBytes("ISO-8859-1"));
+		}
+		return Browser.open(file.toURI().toURL().toString());
 	}
 
 	int page() {
