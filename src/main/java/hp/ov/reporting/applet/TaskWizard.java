@@ -463,7 +463,7 @@ public class TaskWizard extends Applet implements ActionListener, MouseListener,
 			} catch (Exception e) {
 				System.err.println("Unable to fetch task panel #" + i + ":");
 				System.err.println("performDataSaved: " + e);
-				return;
+				continue;
 			}
 
 			ParameterValue pv[] = tp.getParameters();

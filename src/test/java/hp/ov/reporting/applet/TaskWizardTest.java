@@ -149,6 +149,19 @@ public class TaskWizardTest {
 	}
 
 	@Test
+	public void dataSavedGoesOnPastAPageThatDidNotLoad() throws Exception {
+		browser.frame.dispose();
+		browser = openChanged(server, "/wizard.html", "hp.ov.reporting.SingleList", "hp.ov.reporting.Missing");
+		wizard = (TaskWizard) browser.applet;
+		flush();
+		for (int i = 2; i <= 7; i++) {
+			click(wizard.nextButton);
+		}
+		String text = ((DataSaved) wizard.cards.getTab(7)).text.getText();
+		assertTrue(text, text.startsWith("Report\n") && text.contains("\nData\n") && text.contains("\nNodes\n"));
+	}
+
+	@Test
 	public void finishShowsApplyUrlWithEveryPagesParameters() throws Exception {
 		for (int i = 2; i <= 7; i++) {
 			click(wizard.nextButton);
