@@ -176,9 +176,9 @@ public class Instantiate extends Panel
 
         byte b = intb[0];
         if( intb.length == 1 ) {
-           // Allow the 0x20 - 0x7F range but...
-            if( b >= 0x20 )					// allow 0x20 and above
-                if( b < 0x30 ||				// but not 0x20 to 0x2F
+           // Allow the 0x00 - 0x7F range but...
+            if( b >= 0x00 )					// allow 0x00 and above
+                if( b < 0x30 ||				// but not 0x00 to 0x2F
                             (b > 0x39 && b < 0x41) ||	// or 0x3A to 0x40
                             (b > 0x5A && b < 0x61) ||	// or 0x5B to 0x60
                             (b > 0x7A) )				// or 0x7B and above
