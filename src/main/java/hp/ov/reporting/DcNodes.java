@@ -480,6 +480,11 @@ public class DcNodes extends Panel implements TaskPanel, ActionListener, TextLis
         String nodeSpec = dnsURL + nLabel;
    	StatusEvent nameSrvc = new StatusEvent(this, 6, nodeSpec);
    	String nodeName = (String)taskEar.handle(nameSrvc);
+   	// no answer from the lookup: add nothing and keep the fields
+   	if(nodeName == null)
+   	  {
+   	  return;
+   	  }
    	nLabel = nodeName;
         }
       // replace the source field with the update one

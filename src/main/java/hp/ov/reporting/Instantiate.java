@@ -274,6 +274,8 @@ public class Instantiate extends Panel
                 String cmd = dnsURL + value; 
                 StatusEvent sevt = new StatusEvent(this, 6, cmd);
                 value = (String)taskEar.handle(sevt);
+            // no answer from the lookup keeps the typed host
+            if (value != null)
             text3.setText(value);
                 }
         }

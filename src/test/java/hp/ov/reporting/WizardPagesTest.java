@@ -217,6 +217,18 @@ public class WizardPagesTest {
 	}
 
 	@Test
+	public void aHostLookupWithoutAnAnswerAddsNoNode() throws Exception {
+		DcNodes p = (DcNodes) goTo(5);
+		server.stop();
+		onEdt(() -> {
+			p.srcField.setText("nodeb");
+			p.add.dispatchEvent(action(p.add));
+		});
+		assertEquals(1, p.table.getRows());
+		assertEquals("nodeb", p.srcField.getText());
+	}
+
+	@Test
 	public void treePanelSelectsALeafAndDoubleClickMovesOn() throws Exception {
 		TreePanel p = (TreePanel) goTo(6);
 		assertTrue(wizard.nextButton.isEnabled());
