@@ -71,7 +71,8 @@ public class CardTabPanel extends Panel implements TabContainer {
 				fireEvent(new PanelFocusEvent(this, 1, selected));
 			}
 			layout.previous(this);
-			--selected;
+			// Before any move the first card shows, so the layout wraps round to the last one.
+			selected = (selected == -1) ? getComponentCount() : selected - 1;
 			fireEvent(new PanelFocusEvent(this, 0, selected));
 		}
 		return;
@@ -84,14 +85,16 @@ public class CardTabPanel extends Panel implements TabContainer {
 				fireEvent(new PanelFocusEvent(this, 1, selected));
 			}
 			layout.next(this);
-			++selected;
+			// Before any move the first card shows, so the layout steps to the second one (or stays
+			// on the first when it is the only one).
+			selected = (selected == -1) ? Math.min(2, getComponentCount()) : selected + 1;
 			fireEvent(new PanelFocusEvent(this, 0, selected));
 		}
 		return;
 	}
 
 	public Component getSelectedTab() {
-		if ((selected != -1) && (selected < getComponentCount())) {
+		if ((selected != -1) && (selected <= getComponentCount())) {
 			return getTab(selected);
 		} else {
 			return null;

@@ -1,10 +1,11 @@
 /*
  * TabPanel's rule for tab values set through the panel: with a "tab" key only the named tab
- * changes, without one every tab does.
+ * changes, without one every tab does; and the wizard's deck keeping track of the card it shows.
  */
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 
 import java.awt.Panel;
 
@@ -27,5 +28,28 @@ public class TabPanelTest {
 		panel.setValue("tabLabel", "Same");
 		assertEquals("Same", panel.getTabValue2("1", "tabLabel"));
 		assertEquals("Same", panel.getTabValue2("2", "tabLabel"));
+	}
+
+	// A fresh deck shows its first card before any move; each step reports the card it shows.
+	@Test
+	public void wizardDeckTracksTheShownCard() {
+		Panel[] pages = { new Panel(), new Panel(), new Panel() };
+		CardTabPanel deck = new CardTabPanel();
+		for (int i = 0; i < 3; i++)
+			deck.add("Page " + (i + 1), pages[i]);
+		StringBuilder events = new StringBuilder();
+		deck.addTabListener(e -> events.append(e.getID() + ":" + e.getPid() + " "));
+		deck.selectNext();
+		assertSame(pages[1], deck.getSelectedTab());
+		deck.selectNext();
+		assertSame(pages[2], deck.getSelectedTab());
+		assertEquals("0:2 1:2 0:3 ", events.toString());
+
+		CardTabPanel fresh = new CardTabPanel();
+		for (int i = 0; i < 3; i++)
+			fresh.add("Page " + (i + 1), pages[i]);
+		fresh.selectPrevious();
+		assertSame(pages[2], fresh.getSelectedTab());
+		assertEquals(true, pages[2].getParent().getParent().isVisible());
 	}
 }
