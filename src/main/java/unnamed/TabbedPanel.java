@@ -98,7 +98,7 @@ public class TabbedPanel extends Panel implements TabContainer, TabListener
         int tabCount = ((Integer) tabControl.getValue2("tabCount")).intValue();
         int i = ((Integer) tabControl.getValue2("activeTabNum")).intValue();
 
-        if (i < tabCount)
+        if (i < tabCount - 1)
             i++;
 
         tabControl.selectTabAt(i, false);
@@ -115,7 +115,7 @@ public class TabbedPanel extends Panel implements TabContainer, TabListener
 
     public Component getSelectedTab()
     {
-        if (selectedIndex == -1 || selectedIndex >= getComponentCount())
+        if (selectedIndex == -1 || selectedIndex > getComponentCount())
             return null;
 
         return getTab(selectedIndex);

@@ -1,6 +1,7 @@
 /*
  * TabPanel's rule for tab values set through the panel: with a "tab" key only the named tab
- * changes, without one every tab does; and the wizard's deck keeping track of the card it shows.
+ * changes, without one every tab does; and the wizard's and the expert's decks keeping track of
+ * the page they show.
  */
 package unnamed;
 
@@ -8,6 +9,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
 import java.awt.Panel;
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 
 import org.junit.Test;
 
@@ -51,5 +54,29 @@ public class TabPanelTest {
 		fresh.selectPrevious();
 		assertSame(pages[2], fresh.getSelectedTab());
 		assertEquals(true, pages[2].getParent().getParent().isVisible());
+	}
+
+	// At the last tab the expert deck returns that tab, and a step on stays there without asking
+	// the tab control for a tab past the end (which it refuses with a printed warning).
+	@Test
+	public void expertDeckStaysOnItsLastTab() {
+		TabbedPanel deck = new TabbedPanel();
+		Panel one = new Panel(), two = new Panel();
+		deck.add("One", one);
+		deck.add("Two", two);
+		deck.removeFirstTab();
+		deck.tabControl.selectTab("2");
+		assertSame(two, deck.getSelectedTab());
+
+		PrintStream out = System.out;
+		ByteArrayOutputStream printed = new ByteArrayOutputStream();
+		System.setOut(new PrintStream(printed));
+		try {
+			deck.selectNext();
+		} finally {
+			System.setOut(out);
+		}
+		assertEquals("", printed.toString());
+		assertEquals(1, deck.tabControl.getValue2("activeTabNum"));
 	}
 }
