@@ -8,7 +8,6 @@ import java.awt.Font;
 import java.awt.Graphics;
 import java.awt.Image;
 import java.awt.Insets;
-import java.awt.LayoutManager;
 import java.awt.Point;
 import java.awt.Rectangle;
 import java.awt.event.MouseEvent;
@@ -3039,10 +3038,13 @@ public class TabPanel extends BasePanel {
 
 	TabItem tab = tabs[idx];
 
-        // if the removed tab is selected, clear the selection
+        // if the removed tab is selected, clear the selection; if it lies
+        // before the selected tab, the selected index moves down with the tabs
         if (tab == selectedTab) {
             selectedTab = null;
 	    selectedIndex = -1;
+        } else if (idx < selectedIndex) {
+	    selectedIndex--;
         }
 
         // collapse list to remove tab
@@ -3052,10 +3054,10 @@ public class TabPanel extends BasePanel {
         tabCount--;
 	invalidate();
 
-        // remove tab part
-	LayoutManager layout = getLayout();
-	if (layout != null && tab.component != null) {
-	    layout.removeLayoutComponent(tab.component);
+        // remove tab part from the panel (and so from its layout); by child
+        // index, as remove(Component) would come back here with a tab index
+	if (tab.component != null && tab.component.getParent() == this) {
+	    super.remove(getComponentZOrder(tab.component));
 	}
     }
 

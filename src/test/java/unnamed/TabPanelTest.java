@@ -1,11 +1,12 @@
 /*
  * TabPanel's rule for tab values set through the panel: with a "tab" key only the named tab
- * changes, without one every tab does; and the wizard's and the expert's decks keeping track of
- * the page they show.
+ * changes, without one every tab does; removing a tab; and the wizard's and the expert's decks
+ * keeping track of the page they show.
  */
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
 import java.awt.Panel;
@@ -31,6 +32,22 @@ public class TabPanelTest {
 		panel.setValue("tabLabel", "Same");
 		assertEquals("Same", panel.getTabValue2("1", "tabLabel"));
 		assertEquals("Same", panel.getTabValue2("2", "tabLabel"));
+	}
+
+	// Removing a tab takes its page out of the panel, and removing one before the selected tab
+	// moves the selected index down with the tabs.
+	@Test
+	public void removingATabTakesItsPageAndKeepsTheSelection() {
+		TabPanel panel = new TabPanel();
+		Panel one = new Panel(), two = new Panel(), three = new Panel();
+		panel.addTab("1", "One", null, one);
+		panel.addTab("2", "Two", null, two);
+		panel.addTab("3", "Three", null, three);
+		panel.selectTabAt(2, false);
+		panel.remove(0);
+		assertNull(one.getParent());
+		assertEquals(2, panel.getComponentCount());
+		assertEquals(1, panel.getValue2("activeTabNum"));
 	}
 
 	// A fresh deck shows its first card before any move; each step reports the card it shows.
