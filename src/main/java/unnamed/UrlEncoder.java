@@ -26,10 +26,10 @@ public class UrlEncoder
             
             for(int j=0; j< buff.length; j++)
             {
-                // non-positive byte values are shifted into the high-ascii range
+                // negative byte values are shifted into the high-ascii range
                 int v;
                 
-                if ((int)buff[j] > 0)
+                if ((int)buff[j] >= 0)
                     v = (int)buff[j];
                 else
                     v = (int)buff[j] + 256;
