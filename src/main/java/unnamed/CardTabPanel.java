@@ -102,6 +102,13 @@ public class CardTabPanel extends Panel implements TabContainer {
 	}
 
 	public int indexOf(Component c) {
+		// The 1-based number of c's card; for a component on no card (such as null) the selected
+		// number, or 0 before any move.
+		for (int i=1; i<=getComponentCount(); i++) {
+			if (getTab(i) == c) {
+				return i;
+			}
+		}
 		return (selected == -1) ? 0 : selected;
 	}
 

@@ -123,8 +123,12 @@ public class TabbedPanel extends Panel implements TabContainer, TabListener
 
     public int indexOf(Component comp)
     {
-        // The argument is not consulted; the result is the selected number, or 0 when nothing has
-        // been selected.
+        // The 1-based number of comp's tab; for a component on no tab (such as null) the selected
+        // number, or 0 when nothing has been selected.
+        for (int i = 1; i <= getComponentCount(); i++)
+            if (getTab(i) == comp)
+                return i;
+
         return selectedIndex == -1 ? 0 : selectedIndex;
     }
 
