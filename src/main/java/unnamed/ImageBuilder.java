@@ -70,7 +70,8 @@ public class ImageBuilder {
 		setRow(rowIndex++, row);
 	}
 
-	// Each character of the row is mapped to a pixel color through colorMap
+	// Each character of the row is mapped to a pixel color through colorMap; one outside the
+	// table, from code 256 up, gives 0 like an unmapped one
 	public synchronized void setRow(int r, String row) {
 		// A row whose length differs from width is skipped without error.
 		if (row.length() != width)
@@ -79,6 +80,6 @@ public class ImageBuilder {
 		// number must be below height.
 		int off = r*width;
 		for (int x = 0; x < width; x++)
-			pixels[x+off] = (int)colorMap[row.charAt(x)];
+			pixels[x+off] = (row.charAt(x) < 256) ? (int)colorMap[row.charAt(x)] : 0;
 	}
 }
