@@ -77,11 +77,13 @@ public class LazyComponentFactory {
 	private Component instantiate(int index) throws ClassLookupException {
 		try {
 			// Every call creates a new instance; only the Class is cached. A class that is not a
-			// Component throws ClassCastException, which is not caught here.
+			// Component fails like one that cannot be instantiated.
 			return (Component)classes[index].newInstance();
 		} catch (IllegalAccessException e) {
 			throw new ClassLookupException();
 		} catch (InstantiationException e) {
+			throw new ClassLookupException();
+		} catch (ClassCastException e) {
 			throw new ClassLookupException();
 		}
 	}
