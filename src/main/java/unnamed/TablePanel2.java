@@ -114,7 +114,7 @@ import java.awt.event.KeyEvent;
       int row;
 
       row = rowIndexOf(node);
-      if(row!=-1)collapseRow(row, false);
+      if(row!=-1)expandRow(row, false);
 
      }
 
@@ -123,7 +123,7 @@ import java.awt.event.KeyEvent;
       int row;
 
       row = rowIndexOf(node);
-      if(row!=-1)expandRow(row, false);
+      if(row!=-1)collapseRow(row, false);
      }
 
     public void nodeSelected(TreeNode node)

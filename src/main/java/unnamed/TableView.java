@@ -677,13 +677,13 @@ import java.awt.Rectangle;
       if(frozen==false)setProperty("layoutFrozen", false);
      }
 
-    public void expandRow(int row, boolean fullToggle)
+    public void expandRow(int row, boolean notify)
      {
-      toggleRow(row, null, false, false, fullToggle);
+      toggleRow(row, null, true, false, notify);
      }
 
-    public void collapseRow(int row, boolean fullToggle)
+    public void collapseRow(int row, boolean notify)
      {
-      toggleRow(row, null, true, false, fullToggle);
+      toggleRow(row, null, false, false, notify);
      }
    }

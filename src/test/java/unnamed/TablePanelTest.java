@@ -7,6 +7,8 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Color;
@@ -140,5 +142,13 @@ public class TablePanelTest {
 		branch.expand();
 		key(tree, KeyEvent.VK_UP);
 		assertTrue(tree.getCell(1, 2).selected);
+
+		// The model's collapse and the grid's own calls hide and show the branch's rows alike
+		branch.collapse();
+		assertNull(tree.getCellBounds(1, 2, 1, 0, false));
+		tree.expandRow(1, false);
+		assertNotNull(tree.getCellBounds(1, 2, 1, 0, false));
+		tree.collapseRow(1, false);
+		assertNull(tree.getCellBounds(1, 2, 1, 0, false));
 	}
 }
