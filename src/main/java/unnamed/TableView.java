@@ -530,8 +530,8 @@ import java.awt.Rectangle;
       dib.addRow("  GGGGGGGGGGGGK ");
       dib.addRow("   KKKKKKKKKKKK ");
 
-      // Create collapsed icon
-      collapsedIcon = dib.toImage(this);
+      // Create leaf icon
+      leafIcon = dib.toImage(this);
       dib.startNewImage();
 
       dib.addRow("                ");
@@ -551,8 +551,8 @@ import java.awt.Rectangle;
       dib.addRow("  GGGGGGGGGGGGKK");
       dib.addRow("   KKKKKKKKKKKK ");
 
-      // Create leaf icon
-      leafIcon = dib.toImage(this);
+      // Create collapsed icon
+      collapsedIcon = dib.toImage(this);
       dib.startNewImage();
 
       dib.addRow("                ");

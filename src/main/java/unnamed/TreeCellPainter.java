@@ -167,7 +167,7 @@ public void paintCell (PaintContext context)
         /* Node icon. */
         clipRect.x = xLeft;
         clipRect.y = cellBounds.y;
-        clipRect.width = (cellBounds.width-xLeft);
+        clipRect.width = (cellBounds.x+cellBounds.width-xLeft);
         clipRect.height = (cellBounds.height);
         Image icon;
         int iconHeight;
@@ -183,9 +183,9 @@ public void paintCell (PaintContext context)
           if (state.selected && state.expanded) 
             icon = tree.expandedIcon;
           else if (state.selected) 
-            icon = tree.leafIcon;
-          else 
             icon = tree.collapsedIcon;
+          else 
+            icon = tree.leafIcon;
           iconWidth = 16;
           iconHeight = 16;
         }

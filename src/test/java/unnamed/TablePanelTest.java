@@ -151,4 +151,28 @@ public class TablePanelTest {
 		tree.collapseRow(1, false);
 		assertNull(tree.getCellBounds(1, 2, 1, 0, false));
 	}
+
+	@Test
+	public void theBuiltInIconsShowAFolderForABranchAndAPageForALeafWhereverTheColumnStarts() {
+		TablePanel2 tree = new TablePanel2();
+		TreeNode root = new TreeNode(tree, "root", null, null, null, null);
+		root.addChild(new TreeNode(tree, "branch", null, null, null, null)).addChild(new TreeNode(tree, "leaf", null, null, null, null));
+		root.addChild(new TreeNode(tree, "last", null, null, null, null));
+		root.activateRoot();
+		// A wide frame puts the tree's column at x = 80, past its own width
+		tree.setProperty("shadowThickness", 80);
+		tree.setBounds(0, 0, 200, 300);
+		tree.doLayout();
+		BufferedImage image = new BufferedImage(200, 300, BufferedImage.TYPE_INT_RGB);
+		tree.paint(image.getGraphics());
+		// Pixel 7, 8 of the icon: yellow in the closed folder, black in the page
+		assertEquals(0xE0E000, iconPixel(tree, image, 1));
+		assertEquals(0x000000, iconPixel(tree, image, 3));
+	}
+
+	// A pixel of the icon of a row one level down, drawn 2 pixels into its place
+	static int iconPixel(TablePanel2 tree, BufferedImage image, int row) {
+		Rectangle cell = tree.getCellBounds(1, row, 1, 0, false);
+		return image.getRGB(cell.x + 18 + 2 + 7, cell.y + (cell.height - 16) / 2 + 8) & 0xFFFFFF;
+	}
 }
