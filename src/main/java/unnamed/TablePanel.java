@@ -143,7 +143,7 @@ public class TablePanel extends Panel implements TableComponent
    public int insertRow(String[] data, int row)
    {
       int newRow;
-      rowCount++;
+      rowCount = grid.getRowCount();
       
       if ( row == -1 )
       {

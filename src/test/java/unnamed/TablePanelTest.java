@@ -123,6 +123,17 @@ public class TablePanelTest {
 	}
 
 	@Test
+	public void addRowAfterRemoveRowOrClearRowsFillsTheNewLastRow() {
+		addRows(3);
+		table.removeRow(0);
+		table.addRow(new String[] {"n3", "r6"});
+		assertEquals("n3", table.getCell(2, 0));
+		table.clearRows();
+		table.addRow(new String[] {"n4", "r5"});
+		assertEquals("n4", table.getCell(0, 0));
+	}
+
+	@Test
 	public void rowsOfACollapsedBranchAreSkipped() {
 		TablePanel2 tree = new TablePanel2();
 		TreeNode root = new TreeNode(tree, "root", null, null, null, null);
