@@ -392,7 +392,7 @@ public class TablePanel extends Panel implements TableComponent
 
    public Rectangle getBounds()
    {
-      return grid.getBounds();
+      return super.getBounds();
    }
 
    public Dimension getPreferredSize()
@@ -438,7 +438,7 @@ public class TablePanel extends Panel implements TableComponent
    public void setBounds(int x, int y, int width, int height)
    { 
       super.setBounds(x, y, width, height);
-      grid.setBounds(x, y, width, height);
+      grid.setBounds(0, 0, width, height);
       updateColumnWidths();
    }
 

@@ -134,6 +134,14 @@ public class TablePanelTest {
 	}
 
 	@Test
+	public void theGridFillsThePanelWhereverThePanelIsPlaced() {
+		table.setBounds(10, 20, 300, 130);
+		assertEquals(new Rectangle(0, 0, 300, 130), table.grid.getBounds());
+		table.setSize(250, 100);
+		assertEquals(new Rectangle(10, 20, 250, 100), table.getBounds());
+	}
+
+	@Test
 	public void rowsOfACollapsedBranchAreSkipped() {
 		TablePanel2 tree = new TablePanel2();
 		TreeNode root = new TreeNode(tree, "root", null, null, null, null);
