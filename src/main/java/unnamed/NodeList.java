@@ -36,7 +36,7 @@ public int compare (Object node1, Object node2)
     return (0);
   CellRenderer n1 = (CellRenderer)node1;
   CellRenderer n2 = (CellRenderer)node2;
-  return ((n1.getValue().hashCode()-n2.getValue().hashCode()));
+  return (Integer.compare(n1.getValue().hashCode(), n2.getValue().hashCode()));
 }
 //-----------------------------------------------------------------------------
 /** Removes a contiguous range of elements at once.

@@ -317,7 +317,7 @@ public class ObjectArrayList implements Cloneable {
             return 0;
         }
         else
-            return obj1.hashCode() - obj2.hashCode();
+            return Integer.compare(obj1.hashCode(), obj2.hashCode());
     }
 
     /**
@@ -356,7 +356,7 @@ public class ObjectArrayList implements Cloneable {
             return 0;
         }
         else
-            return obj1.hashCode() - obj2.hashCode();
+            return Integer.compare(obj1.hashCode(), obj2.hashCode());
     }
 
     /**
