@@ -122,6 +122,10 @@ public class ObjectArrayList implements Cloneable {
             notifyIndex(ii);
         }
 
+        // The inserted slots start empty rather than keeping the elements that moved up.
+        for (int ii = pos; ii < pos + n; ii++)
+            elements[ii] = null;
+
         // Raised only after the shift, since the loop bounds use the old size.
         size += n;
     }
