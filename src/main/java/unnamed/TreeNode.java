@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.awt.Image;
+import java.util.Arrays;
 import java.util.Vector;
 
 public class TreeNode implements NodeConstants, NodeElement
@@ -241,6 +242,8 @@ public class TreeNode implements NodeConstants, NodeElement
          if ( getRootInfo().listeners == null )
             getRootInfo().listeners = new TreeListListener[32];
 
+         if ( getRootInfo().listenerCount + 1 == getRootInfo().listeners.length )
+            getRootInfo().listeners = Arrays.copyOf(getRootInfo().listeners, getRootInfo().listeners.length * 2);
          getRootInfo().listenerCount++;
          getRootInfo().listeners[getRootInfo().listenerCount] = listener;
       }
@@ -255,12 +258,15 @@ public class TreeNode implements NodeConstants, NodeElement
          {
             if ( getRootInfo().listeners[i] == listener )
                removing = true;
-            if ( removing )
+            if ( removing && i < getRootInfo().listenerCount )
                getRootInfo().listeners[i] = getRootInfo().listeners[i + 1];
          }
 
-         getRootInfo().listeners[getRootInfo().listenerCount] = null;
-         getRootInfo().listenerCount--;
+         if ( removing )
+         {
+            getRootInfo().listeners[getRootInfo().listenerCount] = null;
+            getRootInfo().listenerCount--;
+         }
       }
    }
 
@@ -285,7 +291,7 @@ public class TreeNode implements NodeConstants, NodeElement
          int size = children.size();
          for ( int i = 0; i < size; i++ )
          {
-            r = r + "\n" + getChild(i).toString();
+            r = r + "\n" + getChild(i).format(true);
          }
 
          return r;
