@@ -599,7 +599,7 @@ public class DcNodes extends Panel implements TaskPanel, ActionListener, TextLis
       {
       displayInstance = insAllDispValue;
       }
-    // verify that the node isn't already in the table
+    // a node already in the table is replaced by the new row
     for(int index = 0; index < table.getRows(); index++)
       {
       String[] rowData = table.getRow(index);
@@ -608,7 +608,8 @@ public class DcNodes extends Panel implements TaskPanel, ActionListener, TextLis
 
       if(iLabel.equals(nodeName))
         {
-        return;
+        table.removeRow(index);
+        break;
         }
       }
     String row[] = new String[WIDTH];

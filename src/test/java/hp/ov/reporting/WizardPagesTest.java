@@ -197,6 +197,15 @@ public class WizardPagesTest {
 		assertEquals("localhost", p.srcField.getText());
 		assertFalse(p.insField.isEnabled());
 
+		// adding a node already in the table replaces its row with what was typed and selects it
+		onEdt(() -> {
+			p.oidField.setText(".1.3.6.1.2.1.2.2.1.16");
+			p.add.dispatchEvent(action(p.add));
+		});
+		assertEquals("nodeb localhost .1.3.6.1.2.1.2.2.1.16",
+				p.table.getRow(0)[0] + " " + p.table.getRow(1)[0] + " " + p.table.getRow(1)[2]);
+		assertTrue(p.table.grid.getCell(1, 1).selected);
+
 		onEdt(() -> p.del.dispatchEvent(action(p.del)));
 		assertEquals(1, p.table.getRows());
 		assertEquals("nodeb", p.table.getRow(0)[0]);
