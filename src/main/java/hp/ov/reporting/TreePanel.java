@@ -3,6 +3,7 @@ package hp.ov.reporting;
 import java.awt.GridLayout;
 import java.awt.Insets;
 import java.awt.Panel;
+import java.util.Arrays;
 import java.util.EmptyStackException;
 import java.util.Stack;
 import java.util.StringTokenizer;
@@ -365,6 +366,8 @@ public void addTreeListListener(TreeListListener la)
     if (tree == null) {
         if (listeners == null)
             listeners = new TreeListListener[32];
+        if (lastListener + 1 == listeners.length)
+            listeners = Arrays.copyOf(listeners, listeners.length * 2);
 
         listeners[++lastListener] = la;
         }
@@ -396,7 +399,7 @@ public void delTreeListListener( TreeListListener ear )
         for (index = 0;index <= lastListener;index++) {
             if (listeners[index] == ear) found = true;
 
-            if (found)
+            if (found && index < lastListener)
                 listeners[index] = listeners[index + 1];
             }
 
