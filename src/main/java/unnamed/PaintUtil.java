@@ -132,9 +132,9 @@ public class PaintUtil {
 	/**
 	 * Draws the first count lines: each from (top, left) to (bottom, right).
 	 */
-	public static void drawSegments(Graphics g, GridInsets[] lines, int count) {
+	public static void drawSegments(Graphics g, LineSegment[] lines, int count) {
 		for (int i = 0; i < count; i++)
-			g.drawLine(lines[i].top, lines[i].left, lines[i].bottom, lines[i].right);
+			g.drawLine(lines[i].x1, lines[i].y1, lines[i].x2, lines[i].y2);
 	}
 
 	/**

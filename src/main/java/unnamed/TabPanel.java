@@ -1165,55 +1165,55 @@ public class TabPanel extends BasePanel {
 	
 	int yFlip = getBounds().height - headerHeight - 1;
 
-        GridInsets[] bgList1 = new GridInsets[borderThickness * 2];
-        GridInsets[] bgList2 = new GridInsets[borderThickness * 2];
+        LineSegment[] bgList1 = new LineSegment[borderThickness * 2];
+        LineSegment[] bgList2 = new LineSegment[borderThickness * 2];
         for (i = 0; i < borderThickness * 2; i++) {
-            bgList1[i] = new GridInsets();
-            bgList2[i] = new GridInsets();
+            bgList1[i] = new LineSegment();
+            bgList2[i] = new LineSegment();
         }
 
         // draw the border, skipping the tab area
-	GridInsets[] tabList = new GridInsets[borderThickness];
+	LineSegment[] tabList = new LineSegment[borderThickness];
 	for (i = 0; i < borderThickness; i++)
-	    tabList[i] = new GridInsets();
+	    tabList[i] = new LineSegment();
 
         int bgCount1 = 0;
         int bgCount2 = 0;
 	int tabCount = 0;
 	if (selectedTab != null) {
 	    for (i = 0; i < borderThickness; i++) {
-		bgList1[bgCount1].top = updateRect.x + i;
-		bgList1[bgCount1].left = updateRect.y + i;
-		bgList1[bgCount1].bottom = selectedTab.x + i;
-		bgList1[bgCount1].right = updateRect.y + i;
+		bgList1[bgCount1].x1 = updateRect.x + i;
+		bgList1[bgCount1].y1 = updateRect.y + i;
+		bgList1[bgCount1].x2 = selectedTab.x + i;
+		bgList1[bgCount1].y2 = updateRect.y + i;
 		if (updateRect.x != selectedTab.x)
 		    bgCount1++;
 
 		// the part under the selected tab gets the background color
-		tabList[tabCount].top = selectedTab.x + i + 1;
-		tabList[tabCount].left = updateRect.y + i;
-		tabList[tabCount].bottom = updateRect.x + selectedTab.x +
+		tabList[tabCount].x1 = selectedTab.x + i + 1;
+		tabList[tabCount].y1 = updateRect.y + i;
+		tabList[tabCount].x2 = updateRect.x + selectedTab.x +
 		    selectedTab.width - i - 2;
-		tabList[tabCount].right = updateRect.y + i;
+		tabList[tabCount].y2 = updateRect.y + i;
 		tabCount++;
 
-		bgList1[bgCount1].top = updateRect.x + selectedTab.x +
+		bgList1[bgCount1].x1 = updateRect.x + selectedTab.x +
 		    selectedTab.width - i - 1;
-		bgList1[bgCount1].left = updateRect.y + i;
-		bgList1[bgCount1].bottom = updateRect.x + updateRect.width
+		bgList1[bgCount1].y1 = updateRect.y + i;
+		bgList1[bgCount1].x2 = updateRect.x + updateRect.width
 		    - i - 1;
-		bgList1[bgCount1].right = updateRect.y + i;
+		bgList1[bgCount1].y2 = updateRect.y + i;
 		if (selectedTab.x + selectedTab.width != updateRect.width)
 		    bgCount1++;
 
 	    }
 	} else {
 	    for (i = 0; i < borderThickness; i++) {
-		bgList1[bgCount1].top = updateRect.x + i;
-		bgList1[bgCount1].left = updateRect.y + i;
-		bgList1[bgCount1].bottom = updateRect.x + updateRect.width
+		bgList1[bgCount1].x1 = updateRect.x + i;
+		bgList1[bgCount1].y1 = updateRect.y + i;
+		bgList1[bgCount1].x2 = updateRect.x + updateRect.width
 		    - i - 1;
-		bgList1[bgCount1].right = updateRect.y + i;
+		bgList1[bgCount1].y2 = updateRect.y + i;
 		bgCount1++;
 	    }
 	}
@@ -1221,12 +1221,12 @@ public class TabPanel extends BasePanel {
 	// flip for bottom drawing
 	if (tabPlacement == TabPanel.BOTTOM) {
 	    for (i = 0; i < bgCount1; i++) {
-		bgList1[i].left = yFlip - bgList1[i].left;
-		bgList1[i].right = yFlip - bgList1[i].right;
+		bgList1[i].y1 = yFlip - bgList1[i].y1;
+		bgList1[i].y2 = yFlip - bgList1[i].y2;
 	    }
 	    for (i = 0; i < tabCount; i++) {
-		tabList[i].left = yFlip - tabList[i].left;
-		tabList[i].right = yFlip - tabList[i].right;
+		tabList[i].y1 = yFlip - tabList[i].y1;
+		tabList[i].y2 = yFlip - tabList[i].y2;
 	    }
 	}
 
@@ -1249,10 +1249,10 @@ public class TabPanel extends BasePanel {
         bgCount1 = 0;
         for (i = 0; i < borderThickness; i++) {
             // left side
-            bgList1[bgCount1].top = updateRect.x + i;
-            bgList1[bgCount1].left = updateRect.y + i;
-            bgList1[bgCount1].bottom = updateRect.x + i;
-            bgList1[bgCount1].right = updateRect.y + updateRect.height - i - 1;
+            bgList1[bgCount1].x1 = updateRect.x + i;
+            bgList1[bgCount1].y1 = updateRect.y + i;
+            bgList1[bgCount1].x2 = updateRect.x + i;
+            bgList1[bgCount1].y2 = updateRect.y + updateRect.height - i - 1;
             bgCount1++;
         }
 	if (bgCount1 > 0) {
@@ -1264,10 +1264,10 @@ public class TabPanel extends BasePanel {
         bgCount2 = 0;
         for (i = 0; i < borderThickness; i++) {
             // right side
-            bgList2[bgCount2].top = updateRect.x + updateRect.width - i - 1;
-            bgList2[bgCount2].left = updateRect.y + i;
-            bgList2[bgCount2].bottom = updateRect.x + updateRect.width - i - 1;
-            bgList2[bgCount2].right = updateRect.y + updateRect.height - i - 1;
+            bgList2[bgCount2].x1 = updateRect.x + updateRect.width - i - 1;
+            bgList2[bgCount2].y1 = updateRect.y + i;
+            bgList2[bgCount2].x2 = updateRect.x + updateRect.width - i - 1;
+            bgList2[bgCount2].y2 = updateRect.y + updateRect.height - i - 1;
             bgCount2++;
         }
 	if (bgCount2 > 0) {
@@ -1279,13 +1279,13 @@ public class TabPanel extends BasePanel {
 	// border on the side away from the tabs
         bgCount2 = 0;
         for (i = 0; i < borderThickness; i++) {
-            bgList2[bgCount2].top = updateRect.x + i;
-            bgList2[bgCount2].left = updateRect.y + updateRect.height - i - 1;
-            bgList2[bgCount2].bottom = updateRect.x + updateRect.width - i - 1;
-            bgList2[bgCount2].right = updateRect.y + updateRect.height - i - 1;
+            bgList2[bgCount2].x1 = updateRect.x + i;
+            bgList2[bgCount2].y1 = updateRect.y + updateRect.height - i - 1;
+            bgList2[bgCount2].x2 = updateRect.x + updateRect.width - i - 1;
+            bgList2[bgCount2].y2 = updateRect.y + updateRect.height - i - 1;
 	    if (tabPlacement == TabPanel.BOTTOM) {
-		bgList2[bgCount2].left = yFlip - bgList2[bgCount2].left;
-		bgList2[bgCount2].right = yFlip - bgList2[bgCount2].right;
+		bgList2[bgCount2].y1 = yFlip - bgList2[bgCount2].y1;
+		bgList2[bgCount2].y2 = yFlip - bgList2[bgCount2].y2;
 	    }
             bgCount2++;
         }
@@ -1314,43 +1314,43 @@ public class TabPanel extends BasePanel {
 	
 	int xFlip = getBounds().width - headerWidth - 1;
 
-        GridInsets[] bgList1 = new GridInsets[borderThickness * 2];
-        GridInsets[] bgList2 = new GridInsets[borderThickness * 2];
+        LineSegment[] bgList1 = new LineSegment[borderThickness * 2];
+        LineSegment[] bgList2 = new LineSegment[borderThickness * 2];
         for (i = 0; i < borderThickness * 2; i++) {
-            bgList1[i] = new GridInsets();
-            bgList2[i] = new GridInsets();
+            bgList1[i] = new LineSegment();
+            bgList2[i] = new LineSegment();
         }
 
         // draw the border, skipping the tab area
-	GridInsets[] tabList = new GridInsets[borderThickness];
+	LineSegment[] tabList = new LineSegment[borderThickness];
 	for (i = 0; i < borderThickness; i++)
-	    tabList[i] = new GridInsets();
+	    tabList[i] = new LineSegment();
 
         int bgCount1 = 0;
         int bgCount2 = 0;
 	int tabCount = 0;
 	if (selectedTab != null) {
 	    for (i = 0; i < borderThickness; i++) {
-		bgList1[bgCount1].top = updateRect.x + i;
-		bgList1[bgCount1].left = updateRect.y + i;
-		bgList1[bgCount1].bottom = updateRect.x + i;
-		bgList1[bgCount1].right = selectedTab.y + i;
+		bgList1[bgCount1].x1 = updateRect.x + i;
+		bgList1[bgCount1].y1 = updateRect.y + i;
+		bgList1[bgCount1].x2 = updateRect.x + i;
+		bgList1[bgCount1].y2 = selectedTab.y + i;
 		if (updateRect.y != selectedTab.y)
 		    bgCount1++;
 
 		// the part beside the selected tab gets the background color
-		tabList[tabCount].top = updateRect.x + i;
-		tabList[tabCount].left = selectedTab.y + i + 1;
-		tabList[tabCount].bottom = updateRect.x + i;
-		tabList[tabCount].right = updateRect.y + selectedTab.y +
+		tabList[tabCount].x1 = updateRect.x + i;
+		tabList[tabCount].y1 = selectedTab.y + i + 1;
+		tabList[tabCount].x2 = updateRect.x + i;
+		tabList[tabCount].y2 = updateRect.y + selectedTab.y +
 		    selectedTab.height - i - 2;
 		tabCount++;
 
-		bgList1[bgCount1].top = updateRect.x + i;
-		bgList1[bgCount1].left = updateRect.y + selectedTab.y +
+		bgList1[bgCount1].x1 = updateRect.x + i;
+		bgList1[bgCount1].y1 = updateRect.y + selectedTab.y +
 		    selectedTab.height - i - 1;
-		bgList1[bgCount1].bottom = updateRect.x + i;
-		bgList1[bgCount1].right = updateRect.y + updateRect.height
+		bgList1[bgCount1].x2 = updateRect.x + i;
+		bgList1[bgCount1].y2 = updateRect.y + updateRect.height
 		    - i - 1;
 		if (selectedTab.y + selectedTab.height != updateRect.height)
 		    bgCount1++;
@@ -1358,10 +1358,10 @@ public class TabPanel extends BasePanel {
 	    }
 	} else {
 	    for (i = 0; i < borderThickness; i++) {
-		bgList1[bgCount1].top = updateRect.x + i;
-		bgList1[bgCount1].left = updateRect.y + i;
-		bgList1[bgCount1].bottom = updateRect.x + i;
-		bgList1[bgCount1].right = updateRect.y + updateRect.height
+		bgList1[bgCount1].x1 = updateRect.x + i;
+		bgList1[bgCount1].y1 = updateRect.y + i;
+		bgList1[bgCount1].x2 = updateRect.x + i;
+		bgList1[bgCount1].y2 = updateRect.y + updateRect.height
 		    - i - 1;
 		bgCount1++;
 	    }
@@ -1370,12 +1370,12 @@ public class TabPanel extends BasePanel {
 	// flip for right drawing
 	if (tabPlacement == TabPanel.RIGHT) {
 	    for (i = 0; i < bgCount1; i++) {
-		bgList1[i].top = xFlip - bgList1[i].top;
-		bgList1[i].bottom = xFlip - bgList1[i].bottom;
+		bgList1[i].x1 = xFlip - bgList1[i].x1;
+		bgList1[i].x2 = xFlip - bgList1[i].x2;
 	    }
 	    for (i = 0; i < tabCount; i++) {
-		tabList[i].top = xFlip - tabList[i].top;
-		tabList[i].bottom = xFlip - tabList[i].bottom;
+		tabList[i].x1 = xFlip - tabList[i].x1;
+		tabList[i].x2 = xFlip - tabList[i].x2;
 	    }
 	}
 
@@ -1398,10 +1398,10 @@ public class TabPanel extends BasePanel {
         bgCount1 = 0;
         for (i = 0; i < borderThickness; i++) {
             // top side
-            bgList1[bgCount1].top = updateRect.x + i;
-            bgList1[bgCount1].left = updateRect.y + i;
-            bgList1[bgCount1].bottom = updateRect.x + updateRect.width - i - 1;
-            bgList1[bgCount1].right = updateRect.y + i;
+            bgList1[bgCount1].x1 = updateRect.x + i;
+            bgList1[bgCount1].y1 = updateRect.y + i;
+            bgList1[bgCount1].x2 = updateRect.x + updateRect.width - i - 1;
+            bgList1[bgCount1].y2 = updateRect.y + i;
             bgCount1++;
         }
 	if (bgCount1 > 0) {
@@ -1413,10 +1413,10 @@ public class TabPanel extends BasePanel {
         bgCount2 = 0;
         for (i = 0; i < borderThickness; i++) {
             // bottom side
-            bgList2[bgCount2].top = updateRect.x + i;
-            bgList2[bgCount2].left = updateRect.y + updateRect.height - i - 1;
-            bgList2[bgCount2].bottom = updateRect.x + updateRect.width - i - 1;
-            bgList2[bgCount2].right = updateRect.y + updateRect.height - i - 1;
+            bgList2[bgCount2].x1 = updateRect.x + i;
+            bgList2[bgCount2].y1 = updateRect.y + updateRect.height - i - 1;
+            bgList2[bgCount2].x2 = updateRect.x + updateRect.width - i - 1;
+            bgList2[bgCount2].y2 = updateRect.y + updateRect.height - i - 1;
             bgCount2++;
         }
 	if (bgCount2 > 0) {
@@ -1428,13 +1428,13 @@ public class TabPanel extends BasePanel {
 	// border on the side away from the tabs
         bgCount2 = 0;
         for (i = 0; i < borderThickness; i++) {
-            bgList2[bgCount2].top = updateRect.x + updateRect.width - i - 1;
-            bgList2[bgCount2].left = updateRect.y + i;
-            bgList2[bgCount2].bottom = updateRect.x + updateRect.width - i - 1;
-            bgList2[bgCount2].right = updateRect.y + updateRect.height - i - 1;
+            bgList2[bgCount2].x1 = updateRect.x + updateRect.width - i - 1;
+            bgList2[bgCount2].y1 = updateRect.y + i;
+            bgList2[bgCount2].x2 = updateRect.x + updateRect.width - i - 1;
+            bgList2[bgCount2].y2 = updateRect.y + updateRect.height - i - 1;
 	    if (tabPlacement == TabPanel.RIGHT) {
-		bgList2[bgCount2].top = xFlip - bgList2[bgCount2].top;
-		bgList2[bgCount2].bottom = xFlip - bgList2[bgCount2].bottom;
+		bgList2[bgCount2].x1 = xFlip - bgList2[bgCount2].x1;
+		bgList2[bgCount2].x2 = xFlip - bgList2[bgCount2].x2;
 	    }
             bgCount2++;
         }
@@ -1496,37 +1496,37 @@ public class TabPanel extends BasePanel {
         // two arrays, one for light and one for dark, allocated
         int bgCount1 = 0;
         int bgCount2 = 0;
-        GridInsets[] bgList1 = new GridInsets[borderThickness];
-        GridInsets[] bgList2 = new GridInsets[borderThickness];
+        LineSegment[] bgList1 = new LineSegment[borderThickness];
+        LineSegment[] bgList2 = new LineSegment[borderThickness];
         for (i = 0; i < borderThickness; i++) {
-            bgList1[i] = new GridInsets();
-            bgList2[i] = new GridInsets();
+            bgList1[i] = new LineSegment();
+            bgList2[i] = new LineSegment();
         }
 
 	for (i = 0; i < borderThickness; i++) {
 	    // left side (light) skipping the corner
-	    bgList1[bgCount1].top = tab.x + i;
-	    bgList1[bgCount1].left = tab.y + cornerSize + borderThickness;
-	    bgList1[bgCount1].bottom = tab.x + i;
-	    bgList1[bgCount1].right = tab.y + tab.height - 1;
+	    bgList1[bgCount1].x1 = tab.x + i;
+	    bgList1[bgCount1].y1 = tab.y + cornerSize + borderThickness;
+	    bgList1[bgCount1].x2 = tab.x + i;
+	    bgList1[bgCount1].y2 = tab.y + tab.height - 1;
 	    if (tab == selectedTab)
-		bgList1[bgCount1].right += i;
+		bgList1[bgCount1].y2 += i;
 	    if (tabPlacement == TabPanel.BOTTOM) {
-		bgList1[bgCount1].left = yTransCoord - bgList1[bgCount1].left;
-		bgList1[bgCount1].right = yTransCoord - bgList1[bgCount1].right;
+		bgList1[bgCount1].y1 = yTransCoord - bgList1[bgCount1].y1;
+		bgList1[bgCount1].y2 = yTransCoord - bgList1[bgCount1].y2;
 	    }
 	    bgCount1++;
 
 	    // right side (dark) skipping the corner
-	    bgList2[bgCount2].top = tab.x + tab.width - i - 1;
-	    bgList2[bgCount2].left = tab.y + cornerSize + borderThickness;
-	    bgList2[bgCount2].bottom = tab.x + tab.width - i - 1;
-	    bgList2[bgCount2].right = tab.y + tab.height - 1;
+	    bgList2[bgCount2].x1 = tab.x + tab.width - i - 1;
+	    bgList2[bgCount2].y1 = tab.y + cornerSize + borderThickness;
+	    bgList2[bgCount2].x2 = tab.x + tab.width - i - 1;
+	    bgList2[bgCount2].y2 = tab.y + tab.height - 1;
 	    if (tab == selectedTab)
-		bgList2[bgCount2].right += i;
+		bgList2[bgCount2].y2 += i;
 	    if (tabPlacement == TabPanel.BOTTOM) {
-		bgList2[bgCount2].left = yTransCoord - bgList2[bgCount2].left;
-		bgList2[bgCount2].right = yTransCoord - bgList2[bgCount2].right;
+		bgList2[bgCount2].y1 = yTransCoord - bgList2[bgCount2].y1;
+		bgList2[bgCount2].y2 = yTransCoord - bgList2[bgCount2].y2;
 	    }
 	    bgCount2++;
         }
@@ -1544,13 +1544,13 @@ public class TabPanel extends BasePanel {
         // outer edge between the corners
         bgCount1 = 0;
         for (i = 0; i < borderThickness; i++) {
-            bgList1[bgCount1].top = tab.x + cornerSize + borderThickness;
-            bgList1[bgCount1].left = tab.y + i;
-            bgList1[bgCount1].bottom = tab.x + tab.width - cornerSize - borderThickness - 1;
-            bgList1[bgCount1].right = tab.y + i;
+            bgList1[bgCount1].x1 = tab.x + cornerSize + borderThickness;
+            bgList1[bgCount1].y1 = tab.y + i;
+            bgList1[bgCount1].x2 = tab.x + tab.width - cornerSize - borderThickness - 1;
+            bgList1[bgCount1].y2 = tab.y + i;
 	    if (tabPlacement == TabPanel.BOTTOM) {
-		bgList1[bgCount1].left = yTransCoord - bgList1[bgCount1].left;
-		bgList1[bgCount1].right = yTransCoord - bgList1[bgCount1].right;
+		bgList1[bgCount1].y1 = yTransCoord - bgList1[bgCount1].y1;
+		bgList1[bgCount1].y2 = yTransCoord - bgList1[bgCount1].y2;
 	    }
             bgCount1++;
         }
@@ -1700,37 +1700,37 @@ public class TabPanel extends BasePanel {
         // two arrays, one for light and one for dark, allocated
         int bgCount1 = 0;
         int bgCount2 = 0;
-        GridInsets[] bgList1 = new GridInsets[borderThickness];
-        GridInsets[] bgList2 = new GridInsets[borderThickness];
+        LineSegment[] bgList1 = new LineSegment[borderThickness];
+        LineSegment[] bgList2 = new LineSegment[borderThickness];
         for (i = 0; i < borderThickness; i++) {
-            bgList1[i] = new GridInsets();
-            bgList2[i] = new GridInsets();
+            bgList1[i] = new LineSegment();
+            bgList2[i] = new LineSegment();
         }
 
 	for (i = 0; i < borderThickness; i++) {
 	    // top side (light) skipping the corner
-	    bgList1[bgCount1].top = tab.x + cornerSize + borderThickness;
-	    bgList1[bgCount1].left = tab.y + i;
-	    bgList1[bgCount1].bottom = tab.x + tab.width - 1;
+	    bgList1[bgCount1].x1 = tab.x + cornerSize + borderThickness;
+	    bgList1[bgCount1].y1 = tab.y + i;
+	    bgList1[bgCount1].x2 = tab.x + tab.width - 1;
 	    if (tab == selectedTab)
-		bgList1[bgCount1].bottom += i;
-	    bgList1[bgCount1].right = tab.y + i;
+		bgList1[bgCount1].x2 += i;
+	    bgList1[bgCount1].y2 = tab.y + i;
 	    if (tabPlacement == TabPanel.RIGHT) {
-		bgList1[bgCount1].top = xTransCoord - bgList1[bgCount1].top;
-		bgList1[bgCount1].bottom = xTransCoord - bgList1[bgCount1].bottom;
+		bgList1[bgCount1].x1 = xTransCoord - bgList1[bgCount1].x1;
+		bgList1[bgCount1].x2 = xTransCoord - bgList1[bgCount1].x2;
 	    }
 	    bgCount1++;
 
 	    // bottom side (dark) skipping the corner
-	    bgList2[bgCount2].top = tab.x + cornerSize + borderThickness;
-	    bgList2[bgCount2].left = tab.y + tab.height - i - 1;
-	    bgList2[bgCount2].bottom = tab.x + tab.width - 1;
+	    bgList2[bgCount2].x1 = tab.x + cornerSize + borderThickness;
+	    bgList2[bgCount2].y1 = tab.y + tab.height - i - 1;
+	    bgList2[bgCount2].x2 = tab.x + tab.width - 1;
 	    if (tab == selectedTab)
-		bgList2[bgCount2].bottom += i;
-	    bgList2[bgCount2].right = tab.y + tab.height - i - 1;
+		bgList2[bgCount2].x2 += i;
+	    bgList2[bgCount2].y2 = tab.y + tab.height - i - 1;
 	    if (tabPlacement == TabPanel.RIGHT) {
-		bgList2[bgCount2].top = xTransCoord - bgList2[bgCount2].top;
-		bgList2[bgCount2].bottom = xTransCoord - bgList2[bgCount2].bottom;
+		bgList2[bgCount2].x1 = xTransCoord - bgList2[bgCount2].x1;
+		bgList2[bgCount2].x2 = xTransCoord - bgList2[bgCount2].x2;
 	    }
 	    bgCount2++;
         }
@@ -1748,13 +1748,13 @@ public class TabPanel extends BasePanel {
         // outer edge between the corners
         bgCount1 = 0;
         for (i = 0; i < borderThickness; i++) {
-            bgList1[bgCount1].top = tab.x + i;
-            bgList1[bgCount1].left = tab.y + cornerSize + borderThickness;
-            bgList1[bgCount1].bottom = tab.x + i;
-            bgList1[bgCount1].right = tab.y + tab.height - cornerSize - borderThickness - 1;
+            bgList1[bgCount1].x1 = tab.x + i;
+            bgList1[bgCount1].y1 = tab.y + cornerSize + borderThickness;
+            bgList1[bgCount1].x2 = tab.x + i;
+            bgList1[bgCount1].y2 = tab.y + tab.height - cornerSize - borderThickness - 1;
 	    if (tabPlacement == TabPanel.RIGHT) {
-		bgList1[bgCount1].top = xTransCoord - bgList1[bgCount1].top;
-		bgList1[bgCount1].bottom = xTransCoord - bgList1[bgCount1].bottom;
+		bgList1[bgCount1].x1 = xTransCoord - bgList1[bgCount1].x1;
+		bgList1[bgCount1].x2 = xTransCoord - bgList1[bgCount1].x2;
 	    }
             bgCount1++;
         }
@@ -1893,37 +1893,37 @@ public class TabPanel extends BasePanel {
         // two arrays, one for light and one for dark, allocated
         int bgCount1 = 0;
         int bgCount2 = 0;
-        GridInsets[] bgList1 = new GridInsets[borderThickness * 2];
-        GridInsets[] bgList2 = new GridInsets[borderThickness * 2];
+        LineSegment[] bgList1 = new LineSegment[borderThickness * 2];
+        LineSegment[] bgList2 = new LineSegment[borderThickness * 2];
         for (i = 0; i < borderThickness * 2; i++) {
-            bgList1[i] = new GridInsets();
-            bgList2[i] = new GridInsets();
+            bgList1[i] = new LineSegment();
+            bgList2[i] = new LineSegment();
         }
 
 	for (i = 0; i < borderThickness; i++) {
 	    // left side (light)
-	    bgList1[bgCount1].top = tab.x + i;
-	    bgList1[bgCount1].left = tab.y + i;
-	    bgList1[bgCount1].bottom = tab.x + i;
-	    bgList1[bgCount1].right = tab.y + tab.height - 1;
+	    bgList1[bgCount1].x1 = tab.x + i;
+	    bgList1[bgCount1].y1 = tab.y + i;
+	    bgList1[bgCount1].x2 = tab.x + i;
+	    bgList1[bgCount1].y2 = tab.y + tab.height - 1;
 	    if (tab == selectedTab)
-		bgList1[bgCount1].right += i;
+		bgList1[bgCount1].y2 += i;
 	    if (tabPlacement == TabPanel.BOTTOM) {
-		bgList1[bgCount1].left = yTransCoord - bgList1[bgCount1].left;
-		bgList1[bgCount1].right = yTransCoord - bgList1[bgCount1].right;
+		bgList1[bgCount1].y1 = yTransCoord - bgList1[bgCount1].y1;
+		bgList1[bgCount1].y2 = yTransCoord - bgList1[bgCount1].y2;
 	    }
 	    bgCount1++;
 
 	    // right side (dark)
-	    bgList2[bgCount2].top = tab.x + tab.width - 1 - i;
-	    bgList2[bgCount2].left = tab.y + i;
-	    bgList2[bgCount2].bottom = tab.x + tab.width - 1 - i;
-	    bgList2[bgCount2].right = tab.y + tab.height - 1;
+	    bgList2[bgCount2].x1 = tab.x + tab.width - 1 - i;
+	    bgList2[bgCount2].y1 = tab.y + i;
+	    bgList2[bgCount2].x2 = tab.x + tab.width - 1 - i;
+	    bgList2[bgCount2].y2 = tab.y + tab.height - 1;
 	    if (tab == selectedTab)
-		bgList2[bgCount2].right += i;
+		bgList2[bgCount2].y2 += i;
 	    if (tabPlacement == TabPanel.BOTTOM) {
-		bgList2[bgCount2].left = yTransCoord - bgList2[bgCount2].left;
-		bgList2[bgCount2].right = yTransCoord - bgList2[bgCount2].right;
+		bgList2[bgCount2].y1 = yTransCoord - bgList2[bgCount2].y1;
+		bgList2[bgCount2].y2 = yTransCoord - bgList2[bgCount2].y2;
 	    }
 	    bgCount2++;
         }
@@ -1941,13 +1941,13 @@ public class TabPanel extends BasePanel {
         // outer edge
         bgCount1 = 0;
         for (i = 0; i < borderThickness; i++) {
-            bgList1[bgCount1].top = tab.x + i + 1;
-            bgList1[bgCount1].left = tab.y + i;
-            bgList1[bgCount1].bottom = tab.x + tab.width - i - 1;
-            bgList1[bgCount1].right = tab.y + i;
+            bgList1[bgCount1].x1 = tab.x + i + 1;
+            bgList1[bgCount1].y1 = tab.y + i;
+            bgList1[bgCount1].x2 = tab.x + tab.width - i - 1;
+            bgList1[bgCount1].y2 = tab.y + i;
 	    if (tabPlacement == TabPanel.BOTTOM) {
-		bgList1[bgCount1].left = yTransCoord - bgList1[bgCount1].left;
-		bgList1[bgCount1].right = yTransCoord - bgList1[bgCount1].right;
+		bgList1[bgCount1].y1 = yTransCoord - bgList1[bgCount1].y1;
+		bgList1[bgCount1].y2 = yTransCoord - bgList1[bgCount1].y2;
 	    }
             bgCount1++;
         }
@@ -1979,37 +1979,37 @@ public class TabPanel extends BasePanel {
         // two arrays, one for light and one for dark, allocated
         int bgCount1 = 0;
         int bgCount2 = 0;
-        GridInsets[] bgList1 = new GridInsets[borderThickness * 2];
-        GridInsets[] bgList2 = new GridInsets[borderThickness * 2];
+        LineSegment[] bgList1 = new LineSegment[borderThickness * 2];
+        LineSegment[] bgList2 = new LineSegment[borderThickness * 2];
         for (i = 0; i < borderThickness * 2; i++) {
-            bgList1[i] = new GridInsets();
-            bgList2[i] = new GridInsets();
+            bgList1[i] = new LineSegment();
+            bgList2[i] = new LineSegment();
         }
 
 	for (i = 0; i < borderThickness; i++) {
 	    // top side (light)
-	    bgList1[bgCount1].top = tab.x + i;
-	    bgList1[bgCount1].left = tab.y + i;
-	    bgList1[bgCount1].bottom = tab.x + tab.width - 1;
+	    bgList1[bgCount1].x1 = tab.x + i;
+	    bgList1[bgCount1].y1 = tab.y + i;
+	    bgList1[bgCount1].x2 = tab.x + tab.width - 1;
 	    if (tab == selectedTab)
-		bgList1[bgCount1].bottom += i;
-	    bgList1[bgCount1].right = tab.y + i;
+		bgList1[bgCount1].x2 += i;
+	    bgList1[bgCount1].y2 = tab.y + i;
 	    if (tabPlacement == TabPanel.RIGHT) {
-		bgList1[bgCount1].top = xTransCoord - bgList1[bgCount1].top;
-		bgList1[bgCount1].bottom = xTransCoord - bgList1[bgCount1].bottom;
+		bgList1[bgCount1].x1 = xTransCoord - bgList1[bgCount1].x1;
+		bgList1[bgCount1].x2 = xTransCoord - bgList1[bgCount1].x2;
 	    }
 	    bgCount1++;
 
 	    // bottom side (dark)
-	    bgList2[bgCount2].top = tab.x + i;
-	    bgList2[bgCount2].left = tab.y + tab.height - i - 1;
-	    bgList2[bgCount2].bottom = tab.x + tab.width - 1;
+	    bgList2[bgCount2].x1 = tab.x + i;
+	    bgList2[bgCount2].y1 = tab.y + tab.height - i - 1;
+	    bgList2[bgCount2].x2 = tab.x + tab.width - 1;
 	    if (tab == selectedTab)
-		bgList2[bgCount2].bottom += i;
-	    bgList2[bgCount2].right = tab.y + tab.height - i - 1;
+		bgList2[bgCount2].x2 += i;
+	    bgList2[bgCount2].y2 = tab.y + tab.height - i - 1;
 	    if (tabPlacement == TabPanel.RIGHT) {
-		bgList2[bgCount2].top = xTransCoord - bgList2[bgCount2].top;
-		bgList2[bgCount2].bottom = xTransCoord - bgList2[bgCount2].bottom;
+		bgList2[bgCount2].x1 = xTransCoord - bgList2[bgCount2].x1;
+		bgList2[bgCount2].x2 = xTransCoord - bgList2[bgCount2].x2;
 	    }
 	    bgCount2++;
         }
@@ -2027,13 +2027,13 @@ public class TabPanel extends BasePanel {
         // outer edge
         bgCount1 = 0;
         for (i = 0; i < borderThickness; i++) {
-            bgList1[bgCount1].top = tab.x + i;
-            bgList1[bgCount1].left = tab.y + i + 1;
-            bgList1[bgCount1].bottom = tab.x + i;
-            bgList1[bgCount1].right = tab.y + tab.height - i - 1;
+            bgList1[bgCount1].x1 = tab.x + i;
+            bgList1[bgCount1].y1 = tab.y + i + 1;
+            bgList1[bgCount1].x2 = tab.x + i;
+            bgList1[bgCount1].y2 = tab.y + tab.height - i - 1;
 	    if (tabPlacement == TabPanel.RIGHT) {
-		bgList1[bgCount1].top = xTransCoord - bgList1[bgCount1].top;
-		bgList1[bgCount1].bottom = xTransCoord - bgList1[bgCount1].bottom;
+		bgList1[bgCount1].x1 = xTransCoord - bgList1[bgCount1].x1;
+		bgList1[bgCount1].x2 = xTransCoord - bgList1[bgCount1].x2;
 	    }
             bgCount1++;
         }
@@ -2070,37 +2070,37 @@ public class TabPanel extends BasePanel {
         // two arrays, one for light and one for dark, allocated
         int bgCount1 = 0;
         int bgCount2 = 0;
-        GridInsets[] bgList1 = new GridInsets[borderThickness];
-        GridInsets[] bgList2 = new GridInsets[borderThickness];
+        LineSegment[] bgList1 = new LineSegment[borderThickness];
+        LineSegment[] bgList2 = new LineSegment[borderThickness];
         for (i = 0; i < borderThickness; i++) {
-            bgList1[i] = new GridInsets();
-            bgList2[i] = new GridInsets();
+            bgList1[i] = new LineSegment();
+            bgList2[i] = new LineSegment();
         }
 
 	for (i = 0; i < borderThickness; i++) {
 	    // left side (light) skipping the corner
-	    bgList1[bgCount1].top = tab.x + i;
-	    bgList1[bgCount1].left = tab.y + cornerSize + borderThickness;
-	    bgList1[bgCount1].bottom = tab.x + i;
-	    bgList1[bgCount1].right = tab.y + tab.height - 1;
+	    bgList1[bgCount1].x1 = tab.x + i;
+	    bgList1[bgCount1].y1 = tab.y + cornerSize + borderThickness;
+	    bgList1[bgCount1].x2 = tab.x + i;
+	    bgList1[bgCount1].y2 = tab.y + tab.height - 1;
 	    if (tab == selectedTab)
-		bgList1[bgCount1].right += i;
+		bgList1[bgCount1].y2 += i;
 	    if (tabPlacement == TabPanel.BOTTOM) {
-		bgList1[bgCount1].left = yTransCoord - bgList1[bgCount1].left;
-		bgList1[bgCount1].right = yTransCoord - bgList1[bgCount1].right;
+		bgList1[bgCount1].y1 = yTransCoord - bgList1[bgCount1].y1;
+		bgList1[bgCount1].y2 = yTransCoord - bgList1[bgCount1].y2;
 	    }
 	    bgCount1++;
 
 	    // right side (dark) skipping the corner
-	    bgList2[bgCount2].top = tab.x + tab.width - i - 1;
-	    bgList2[bgCount2].left = tab.y + cornerSize + borderThickness;
-	    bgList2[bgCount2].bottom = tab.x + tab.width - i - 1;
-	    bgList2[bgCount2].right = tab.y + tab.height - 1;
+	    bgList2[bgCount2].x1 = tab.x + tab.width - i - 1;
+	    bgList2[bgCount2].y1 = tab.y + cornerSize + borderThickness;
+	    bgList2[bgCount2].x2 = tab.x + tab.width - i - 1;
+	    bgList2[bgCount2].y2 = tab.y + tab.height - 1;
 	    if (tab == selectedTab)
-		bgList2[bgCount2].right += i;
+		bgList2[bgCount2].y2 += i;
 	    if (tabPlacement == TabPanel.BOTTOM) {
-		bgList2[bgCount2].left = yTransCoord - bgList2[bgCount2].left;
-		bgList2[bgCount2].right = yTransCoord - bgList2[bgCount2].right;
+		bgList2[bgCount2].y1 = yTransCoord - bgList2[bgCount2].y1;
+		bgList2[bgCount2].y2 = yTransCoord - bgList2[bgCount2].y2;
 	    }
 	    bgCount2++;
         }
@@ -2118,13 +2118,13 @@ public class TabPanel extends BasePanel {
         // outer edge between the corners
         bgCount1 = 0;
         for (i = 0; i < borderThickness; i++) {
-            bgList1[bgCount1].top = tab.x + cornerSize + borderThickness;
-            bgList1[bgCount1].left = tab.y + i;
-            bgList1[bgCount1].bottom = tab.x + tab.width - cornerSize - borderThickness - 1;
-            bgList1[bgCount1].right = tab.y + i;
+            bgList1[bgCount1].x1 = tab.x + cornerSize + borderThickness;
+            bgList1[bgCount1].y1 = tab.y + i;
+            bgList1[bgCount1].x2 = tab.x + tab.width - cornerSize - borderThickness - 1;
+            bgList1[bgCount1].y2 = tab.y + i;
 	    if (tabPlacement == TabPanel.BOTTOM) {
-		bgList1[bgCount1].left = yTransCoord - bgList1[bgCount1].left;
-		bgList1[bgCount1].right = yTransCoord - bgList1[bgCount1].right;
+		bgList1[bgCount1].y1 = yTransCoord - bgList1[bgCount1].y1;
+		bgList1[bgCount1].y2 = yTransCoord - bgList1[bgCount1].y2;
 	    }
             bgCount1++;
         }
@@ -2279,37 +2279,37 @@ public class TabPanel extends BasePanel {
         // two arrays, one for light and one for dark, allocated
         int bgCount1 = 0;
         int bgCount2 = 0;
-        GridInsets[] bgList1 = new GridInsets[borderThickness];
-        GridInsets[] bgList2 = new GridInsets[borderThickness];
+        LineSegment[] bgList1 = new LineSegment[borderThickness];
+        LineSegment[] bgList2 = new LineSegment[borderThickness];
         for (i = 0; i < borderThickness; i++) {
-            bgList1[i] = new GridInsets();
-            bgList2[i] = new GridInsets();
+            bgList1[i] = new LineSegment();
+            bgList2[i] = new LineSegment();
         }
 
 	for (i = 0; i < borderThickness; i++) {
 	    // top side (light) skipping the corner
-	    bgList1[bgCount1].top = tab.x + cornerSize + borderThickness;
-	    bgList1[bgCount1].left = tab.y + i;
-	    bgList1[bgCount1].bottom = tab.x + tab.width - 1;
+	    bgList1[bgCount1].x1 = tab.x + cornerSize + borderThickness;
+	    bgList1[bgCount1].y1 = tab.y + i;
+	    bgList1[bgCount1].x2 = tab.x + tab.width - 1;
 	    if (tab == selectedTab)
-		bgList1[bgCount1].bottom += i;
-	    bgList1[bgCount1].right = tab.y + i;
+		bgList1[bgCount1].x2 += i;
+	    bgList1[bgCount1].y2 = tab.y + i;
 	    if (tabPlacement == TabPanel.RIGHT) {
-		bgList1[bgCount1].top = xTransCoord - bgList1[bgCount1].top;
-		bgList1[bgCount1].bottom = xTransCoord - bgList1[bgCount1].bottom;
+		bgList1[bgCount1].x1 = xTransCoord - bgList1[bgCount1].x1;
+		bgList1[bgCount1].x2 = xTransCoord - bgList1[bgCount1].x2;
 	    }
 	    bgCount1++;
 
 	    // bottom side (dark) skipping the corner
-	    bgList2[bgCount2].top = tab.x + cornerSize + borderThickness;
-	    bgList2[bgCount2].left = tab.y + tab.height - i - 1;
-	    bgList2[bgCount2].bottom = tab.x + tab.width - 1;
+	    bgList2[bgCount2].x1 = tab.x + cornerSize + borderThickness;
+	    bgList2[bgCount2].y1 = tab.y + tab.height - i - 1;
+	    bgList2[bgCount2].x2 = tab.x + tab.width - 1;
 	    if (tab == selectedTab)
-		bgList2[bgCount2].bottom += i;
-	    bgList2[bgCount2].right = tab.y + tab.height - i - 1;
+		bgList2[bgCount2].x2 += i;
+	    bgList2[bgCount2].y2 = tab.y + tab.height - i - 1;
 	    if (tabPlacement == TabPanel.RIGHT) {
-		bgList2[bgCount2].top = xTransCoord - bgList2[bgCount2].top;
-		bgList2[bgCount2].bottom = xTransCoord - bgList2[bgCount2].bottom;
+		bgList2[bgCount2].x1 = xTransCoord - bgList2[bgCount2].x1;
+		bgList2[bgCount2].x2 = xTransCoord - bgList2[bgCount2].x2;
 	    }
 	    bgCount2++;
         }
@@ -2327,13 +2327,13 @@ public class TabPanel extends BasePanel {
         // outer edge between the corners
         bgCount1 = 0;
         for (i = 0; i < borderThickness; i++) {
-            bgList1[bgCount1].top = tab.x + i;
-            bgList1[bgCount1].left = tab.y + cornerSize + borderThickness;
-            bgList1[bgCount1].bottom = tab.x + i;
-            bgList1[bgCount1].right = tab.y + tab.height - cornerSize - borderThickness - 1;
+            bgList1[bgCount1].x1 = tab.x + i;
+            bgList1[bgCount1].y1 = tab.y + cornerSize + borderThickness;
+            bgList1[bgCount1].x2 = tab.x + i;
+            bgList1[bgCount1].y2 = tab.y + tab.height - cornerSize - borderThickness - 1;
 	    if (tabPlacement == TabPanel.RIGHT) {
-		bgList1[bgCount1].top = xTransCoord - bgList1[bgCount1].top;
-		bgList1[bgCount1].bottom = xTransCoord - bgList1[bgCount1].bottom;
+		bgList1[bgCount1].x1 = xTransCoord - bgList1[bgCount1].x1;
+		bgList1[bgCount1].x2 = xTransCoord - bgList1[bgCount1].x2;
 	    }
             bgCount1++;
         }
