@@ -2,8 +2,8 @@
  * Base for panels that draw through drawContent, optionally via an offscreen image, and that read
  * and write their settings by name. Names are looked up in a PropertyRegistry shared by every
  * instance, which yields numeric codes; getPropertyValue and applyProperties act on those codes,
- * and subclasses extend both for their own settings. setValues2 is the single path for writes:
- * convert, clear the pending flags, apply, then report.
+ * and subclasses extend both for their own settings. setValues is the single path for writes:
+ * convert, clear the applied flags, apply, then report.
  */
 package unnamed;
 
@@ -123,18 +123,18 @@ public abstract class BasePanel extends Panel {
 			entry = prop.entryAt(i);
 			if (entry.code==1) {
 				setBackground((Color) entry.value);
-				// Setting pending records that the entry was applied; setValues2 cleared it
+				// Setting applied marks the entry as applied; setValues cleared it
 				// beforehand and warns about entries still false afterwards. Values are cast
 				// unchecked, so a code 1 entry holding a non-Color throws ClassCastException.
-				entry.pending = true;
+				entry.applied = true;
 			}
 			if (entry.code==2) {
 				setForeground((Color) entry.value);
-				entry.pending = true;
+				entry.applied = true;
 			}
 			if (entry.code==3) {
 				setFont((Font) entry.value);
-				entry.pending = true;
+				entry.applied = true;
 			}
 		}
 	}
@@ -164,7 +164,7 @@ public abstract class BasePanel extends Panel {
 	public int getIntValue(String name) {
 		// -1 comes back both for an unknown name and for a non-Integer value, so it can't be told
 		// apart from a stored -1.
-		Object value = getValue2(name);
+		Object value = getValue(name);
 		if (value instanceof Integer)
 			return ((Integer)value).intValue();
 		else
@@ -175,7 +175,7 @@ public abstract class BasePanel extends Panel {
 	/** Get resource's current value.  This method looks the name up in
 	 * the registry and uses <code>getPropertyValue</code> with the
 	 * entry's code. */
-	public Object getValue2(String name) {
+	public Object getValue(String name) {
 		ChangeRecord entry = resources.getEntry(name);
 		if (entry == null) {
 			warn("getValue(): Unknown resource " + name);
@@ -196,16 +196,16 @@ public abstract class BasePanel extends Panel {
 		// create array list with one entry from name, value
 		PropertyList array = new PropertyList();
 		// A one-entry list goes through the same conversion, apply and reporting steps as
-		// setValues2.
+		// setValues.
 		array.put(name, value);
-		setValues2(array);
+		setValues(array);
 		return;
 	}
 
 	/** Set resources' current values.  The entries are converted through
 	 * the registry, applied, and a warning is issued for each entry that
 	 * could not be converted or was never applied. */
-	public void setValues2(PropertyList array) {
+	public void setValues(PropertyList array) {
 		int i;
 		// convert each to appropriate type
 		resources.convertAll(array);
@@ -214,9 +214,9 @@ public abstract class BasePanel extends Panel {
 		int size = array.getSize();
 		for (i = 0; i < size; i++) {
 			ChangeRecord entry = array.entryAt(i);
-			// Pending is cleared first so that only entries marked by applyProperties, including a
+			// Applied is cleared first so that only entries marked by applyProperties, including a
 			// subclass override of it, count as applied.
-			entry.pending = false;
+			entry.applied = false;
 		}
 		// apply_values
 		applyProperties(array);
@@ -227,7 +227,7 @@ public abstract class BasePanel extends Panel {
 			// An entry that failed conversion is reported as such and not also as never applied.
 			if ( ! arrayItem.converted)
 				warn("setValues(): conversion failed for " + arrayItem.name);
-			else if ( ! arrayItem.pending)
+			else if ( ! arrayItem.applied)
 				warn("setValues(): " + arrayItem.name + " was never applied");
 		}
 		return;

@@ -51,7 +51,7 @@ public class CardTabPanel extends Panel implements TabContainer {
 	}
 
 	// events carry 1 for the tab being left and 0 for the tab being shown
-	public void removeFirstTab() {
+	public void selectFirstTab() {
 		// Runs only when not already on card 1: from selected 3 it fires a leave event for 3,
 		// shows the first card, then fires a show event for 1.
 		if ((selected > 1) || (selected == -1)) {

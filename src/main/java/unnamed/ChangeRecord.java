@@ -27,5 +27,5 @@ public class ChangeRecord {
 	*/
 	public int type = 0;
 	public boolean converted = false;
-	public boolean pending = false;
+	public boolean applied = false;
 }

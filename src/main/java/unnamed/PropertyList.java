@@ -1,6 +1,6 @@
 /*
  * Builds lists of name/value ChangeRecord entries, wrapping primitive values in their object
- * types, so settings can be passed in one call such as BasePanel.setValues2. All additions go
+ * types, so settings can be passed in one call such as BasePanel.setValues. All additions go
  * through addEntry, which appends.
  */
 package unnamed;

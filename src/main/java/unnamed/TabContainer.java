@@ -18,7 +18,7 @@ public interface TabContainer
 
     public Component getTab(int index);
 
-    public void removeFirstTab();
+    public void selectFirstTab();
 
     public void selectPrevious();
 

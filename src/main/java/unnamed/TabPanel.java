@@ -2512,7 +2512,7 @@ public class TabPanel extends BasePanel {
 
 
     // get developer-defined values from the tab
-    public synchronized Object getTabValue2(String tabLabel, String tagLabel) {
+    public synchronized Object getTabValue(String tabLabel, String tagLabel) {
 	int idx;
 	idx = indexOfTabNamed(tabLabel);
 	if (idx < 0)
@@ -2567,14 +2567,14 @@ public class TabPanel extends BasePanel {
 	// what changes are needed
 	for (int i = 0; i < count; i++) {
 	    rec = props.entryAt(i);
-	    if (rec.pending)
+	    if (rec.applied)
 		continue;
 	    if (!rec.converted)
 		continue;
 
 	    long change = getChangeFlag(rec.code, 0);
 	    if (change > 0)
-		rec.pending = true;
+		rec.applied = true;
 	    tabChangeFlags |= change;
 
             // verify values in property list
@@ -2584,7 +2584,7 @@ public class TabPanel extends BasePanel {
             case TAB_INDEX:
                 desiredIdx = indexOfTabNamed((String)rec.value);
                 lastIdx = desiredIdx;
-		rec.pending = true;
+		rec.applied = true;
                 break;
 
             // code is deferred -- only relevant for tab items
@@ -2690,7 +2690,7 @@ public class TabPanel extends BasePanel {
 	int count = props.getSize();
         for (int i = 0; i < count; i++) {
             ChangeRecord rec = props.entryAt(i);
-            if (rec.pending)
+            if (rec.applied)
                 continue;
             if (!rec.converted)
                 continue;
@@ -2707,89 +2707,89 @@ public class TabPanel extends BasePanel {
             // colors
             case BACKGROUND:
                 setFaceColor((Color)rec.value);
-                rec.pending = true;
+                rec.applied = true;
                 break;
             case DARK_BACKGROUND:
                 setDarkColor((Color)rec.value);
-                rec.pending = true;
+                rec.applied = true;
                 break;
             case FOREGROUND:
                 setTextColor((Color)rec.value);
-                rec.pending = true;
+                rec.applied = true;
                 break;
             case LIGHT_BACKGROUND:
                 setLightColor((Color)rec.value);
-                rec.pending = true;
+                rec.applied = true;
                 break;
                 
             case FOCUS_COLOR:
                 setFocusColor((Color)rec.value);
-                rec.pending = true;
+                rec.applied = true;
                 break;
                 
             case TAB_COLOR:
                 setTabColor((Color)rec.value);
-                rec.pending = true;
+                rec.applied = true;
                 break;
 
 	    case TAB_MARGIN:
 		setTabMargin(intValue);
-                rec.pending = true;
+                rec.applied = true;
 		break;
 
 	    case CONTENT_PADDING:
 		setContentPadding(intValue);
-                rec.pending = true;
+                rec.applied = true;
 		break;
 		
 	    case BORDER_WIDTH:
 		setBorderWidth(intValue);
-                rec.pending = true;
+                rec.applied = true;
 		break;
 		
 	    case BORDER_THICKNESS:
 		setBorderThickness(intValue);
-                rec.pending = true;
+                rec.applied = true;
 		break;
 		
 	    case IMAGE_GAP:
 		setImageGap(intValue);
-                rec.pending = true;
+                rec.applied = true;
 		break;
 		
 	    case TAB_SPACING:
 		setTabSpacing(intValue);
-                rec.pending = true;
+                rec.applied = true;
 		break;
 
             case TAB_PLACEMENT:
                 setTabPlacement(intValue);
-                rec.pending = true;
+                rec.applied = true;
                 break;
 
             case TAB_CORNER_SIZE:
                 setCornerSize(intValue);
-                rec.pending = true;
+                rec.applied = true;
                 break;
 
             case TAB_STYLE:
                 setTabStyle(intValue);
-                rec.pending = true;
+                rec.applied = true;
                 break;
 
             case DEBUG_LEVEL:
                 setDebugLevel(intValue);
-                rec.pending = true;
+                rec.applied = true;
                 break;
 
             case MAX_TABS_PER_ROW:
                 setMaxTabsPerRow(intValue);
-                rec.pending = true;
+                rec.applied = true;
                 break;
 
 	    case AUTO_SELECT_FIRST:
 		setAutoSelectFirst(boolValue);
-                rec.pending = true;
+                rec.applied = true;
 		break;
             }
         }

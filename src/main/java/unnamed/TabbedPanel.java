@@ -31,11 +31,11 @@ public class TabbedPanel extends Panel implements TabContainer, TabListener
         tabControl = new TabPanel();
 
         values.reset();
-        // The settings are gathered in one list and passed in a single setValues2 call.
+        // The settings are gathered in one list and passed in a single setValues call.
         values.putInt("marginWidth", 4);
         values.putInt("tabsPerRow", 0);
         values.put("font", font);
-        tabControl.setValues2(values);
+        tabControl.setValues(values);
 
         super.add("Center", tabControl);
 
@@ -46,7 +46,7 @@ public class TabbedPanel extends Panel implements TabContainer, TabListener
 
     public Component add(String name, Component comp)
     {
-        int tabCount = (Integer) tabControl.getValue2("tabCount");
+        int tabCount = (Integer) tabControl.getValue("tabCount");
         // Keys are one past the current count, so with three tabs the new tab gets key "4".
         Integer tabKey = new Integer(tabCount + 1);
 
@@ -59,14 +59,14 @@ public class TabbedPanel extends Panel implements TabContainer, TabListener
         // AWT counts the real children (the tab control) under its tree lock; callers of the deck get the tabs.
         if (Thread.holdsLock(getTreeLock()))
             return super.getComponentCount();
-        return ((Integer) tabControl.getValue2("tabCount")).intValue();
+        return ((Integer) tabControl.getValue("tabCount")).intValue();
     }
 
     public String getTabLabel(int index)
     {
         Integer tabKey = new Integer(index);
 
-        return (String) tabControl.getTabValue2(tabKey.toString(), "tabLabel");
+        return (String) tabControl.getTabValue(tabKey.toString(), "tabLabel");
     }
 
     public Component getTab(int index)
@@ -75,7 +75,7 @@ public class TabbedPanel extends Panel implements TabContainer, TabListener
         return tabControl.getComponent(index - 1);
     }
 
-    public void removeFirstTab()
+    public void selectFirstTab()
     {
         Integer tabKey = new Integer(1);
 
@@ -85,7 +85,7 @@ public class TabbedPanel extends Panel implements TabContainer, TabListener
     public void selectPrevious()
     {
         // Steps back by one from the panel's active tab number, but not below 0.
-        int i = ((Integer) tabControl.getValue2("activeTabNum")).intValue();
+        int i = ((Integer) tabControl.getValue("activeTabNum")).intValue();
 
         if (i > 0)
             i--;
@@ -95,8 +95,8 @@ public class TabbedPanel extends Panel implements TabContainer, TabListener
 
     public void selectNext()
     {
-        int tabCount = ((Integer) tabControl.getValue2("tabCount")).intValue();
-        int i = ((Integer) tabControl.getValue2("activeTabNum")).intValue();
+        int tabCount = ((Integer) tabControl.getValue("tabCount")).intValue();
+        int i = ((Integer) tabControl.getValue("activeTabNum")).intValue();
 
         if (i < tabCount - 1)
             i++;

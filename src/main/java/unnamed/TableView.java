@@ -377,7 +377,7 @@ import java.awt.Rectangle;
       for(i=0; i<len; i++)
        {
         prop = props.entryAt(i);
-        if(prop.pending==true)continue;
+        if(prop.applied==true)continue;
         if(prop.converted==false) continue;
 
         // Type 1 is an integer, type 3 a boolean
@@ -452,7 +452,7 @@ import java.awt.Rectangle;
       for(i=0; i<len; i++)
        {
         prop = props.entryAt(i);
-        if(prop.pending==true)continue;
+        if(prop.applied==true)continue;
         if(prop.converted==false)continue;
 
         // Type 1 is an integer
@@ -470,21 +470,21 @@ import java.awt.Rectangle;
           case 169:
            lineColor = (Color)prop.value;
            refresh = 1;
-           prop.pending = true;
+           prop.applied = true;
            break;
 
           // Set width needed to draw text lines
           case 170:
            indentPixels = pval;
            layoutDirty = true;
-           prop.pending = true;
+           prop.applied = true;
            break;
 
           // Refresh display when border color changes
           case 171:
            borderColor = (Color)prop.value;
            refresh = 1;
-           prop.pending = true;
+           prop.applied = true;
            break;
          }
        }

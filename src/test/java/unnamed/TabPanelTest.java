@@ -25,13 +25,13 @@ public class TabPanelTest {
 		PropertyList values = new PropertyList();
 		values.put("tab", "2");
 		values.put("tabLabel", "Second");
-		panel.setValues2(values);
-		assertEquals("One", panel.getTabValue2("1", "tabLabel"));
-		assertEquals("Second", panel.getTabValue2("2", "tabLabel"));
+		panel.setValues(values);
+		assertEquals("One", panel.getTabValue("1", "tabLabel"));
+		assertEquals("Second", panel.getTabValue("2", "tabLabel"));
 
 		panel.setValue("tabLabel", "Same");
-		assertEquals("Same", panel.getTabValue2("1", "tabLabel"));
-		assertEquals("Same", panel.getTabValue2("2", "tabLabel"));
+		assertEquals("Same", panel.getTabValue("1", "tabLabel"));
+		assertEquals("Same", panel.getTabValue("2", "tabLabel"));
 	}
 
 	// Removing a tab takes its page out of the panel, and removing one before the selected tab
@@ -47,7 +47,7 @@ public class TabPanelTest {
 		panel.remove(0);
 		assertNull(one.getParent());
 		assertEquals(2, panel.getComponentCount());
-		assertEquals(1, panel.getValue2("activeTabNum"));
+		assertEquals(1, panel.getValue("activeTabNum"));
 	}
 
 	// A fresh deck shows its first card before any move; each step reports the card it shows.
@@ -81,7 +81,7 @@ public class TabPanelTest {
 		Panel one = new Panel(), two = new Panel();
 		deck.add("One", one);
 		deck.add("Two", two);
-		deck.removeFirstTab();
+		deck.selectFirstTab();
 		deck.tabControl.selectTab("2");
 		assertSame(two, deck.getSelectedTab());
 
@@ -94,6 +94,6 @@ public class TabPanelTest {
 			System.setOut(out);
 		}
 		assertEquals("", printed.toString());
-		assertEquals(1, deck.tabControl.getValue2("activeTabNum"));
+		assertEquals(1, deck.tabControl.getValue("activeTabNum"));
 	}
 }

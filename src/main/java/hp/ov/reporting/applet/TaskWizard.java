@@ -290,7 +290,7 @@ public class TaskWizard extends Applet implements ActionListener, MouseListener,
 
 		// Make this the PageChanged listener of the PageDeck & activate first page
 		cards.addTabListener(this);
-		cards.removeFirstTab();
+		cards.selectFirstTab();
 		activatePage(1, true);
 
 	} /* loadPages() */
