@@ -10,25 +10,25 @@ import java.awt.event.KeyEvent;
    public class TablePanel2 extends
     TableView implements TreeModel, EventHandler
    {
-    public TreeNode model; // Top-level TreeNode
+    public TreeNode root; // Top-level TreeNode
 
     // rowIndex is used to build up entire list of rows within a given model
     public int rowIndex;
 
     public boolean initialized;
-    public boolean indexed; // true if every row is indented one extra level
-    public boolean autoExpand; // true if selecting a leaf node also double-clicks it
+    public boolean rootExpandable; // true if every row is indented one extra level
+    public boolean singleClick; // true if selecting a leaf node also double-clicks it
 
     public TablePanel2()
      {
       Font rowFont = new Font("SansSerif", Font.PLAIN, 12);
       PropertyList props = new PropertyList();
 
-      model = null;
+      root = null;
       rowIndex = -1;
       initialized = false;
-      indexed = false;
-      autoExpand = false;
+      rootExpandable = false;
+      singleClick = false;
 
       setSizeCalculator(new DefaultSizeCalculator());
 
@@ -43,24 +43,24 @@ import java.awt.event.KeyEvent;
       super.setProperties(props);
      }
 
-    public void setIndexed(boolean value)
+    public void setRootExpandable(boolean value)
      {
-      indexed = value;
+      rootExpandable = value;
      }
 
-    public void setAutoExpand(boolean value)
+    public void setSingleClick(boolean value)
      {
-      autoExpand = value;
+      singleClick = value;
      }
 
     public void setRoot(TreeNode root)
      {
-      model = root;
+      this.root = root;
      }
 
     public TreeNode getRoot()
      {
-      return model;
+      return root;
      }
 
     public void nodeActivated(TreeNode node)
@@ -102,7 +102,7 @@ import java.awt.event.KeyEvent;
         active = true;
        }
 
-      if(indexed==true)level++;
+      if(rootExpandable==true)level++;
 
       node.filter = new IntKey(rowIndex);
       addRow(level, visible, active, index, icon, name);
@@ -129,7 +129,7 @@ import java.awt.event.KeyEvent;
     public void nodeSelected(TreeNode node)
      {
 
-      if(autoExpand==true)
+      if(singleClick==true)
        {
         if(node.hasChildren()==false)node.doubleClick();
        }
@@ -149,7 +149,7 @@ import java.awt.event.KeyEvent;
       TreeNode sub;
 
       // Find the node associated with the specified row
-      sub = model.find(new IntKey(event.getRow()));
+      sub = root.find(new IntKey(event.getRow()));
       if(sub==null) return;
       sub.getName();
 

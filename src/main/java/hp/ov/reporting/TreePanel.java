@@ -62,10 +62,10 @@ public Insets getInsets ()
     }
 
 //  Set the options of expanding when single click is made.
-public void setSingleClick( boolean state ) { control.setAutoExpand(state); }
+public void setSingleClick( boolean state ) { control.setSingleClick(state); }
   
 //  Set whether the root node can be expanded.
-public void setRootExpandable( boolean state ) { control.setIndexed(state); }
+public void setRootExpandable( boolean state ) { control.setRootExpandable(state); }
 
 //  Build a node from a string of information
 private TreeNode addInfo(String name,String delimiter)
