@@ -22,7 +22,7 @@ public final class AwtMessages
     /**
     * Returns a message string for the given error number.
     */
-    public static String getMessage(int error, String defaultMsg)
+    public static String getMessage(int number, String defaultMsg)
     {
         if (!initialized) {
             // init the resource bundles
@@ -34,7 +34,7 @@ public final class AwtMessages
             return defaultMsg;
                 
         try {
-            return bundle.getString(error + "");
+            return bundle.getString(number + "");
         }
         catch (Exception ex) {
             return defaultMsg;

@@ -1,5 +1,5 @@
 /*
- * Wraps one component in a BorderLayout with an EdgeBorder on each side, each of thickness gap and
+ * Wraps one component in a BorderLayout with an EdgeBorder on each side, each of that thickness and
  * colored by the inverted flag. Only the add method places the borders, so children must go
  * through it to get a frame.
  */
@@ -17,7 +17,7 @@ import java.awt.Panel;
 public class BorderPanel extends Panel {
 
 	public BorderLayout layout;
-	public int gap;
+	public int thickness;
 	public boolean inverted;
 
 	/**
@@ -31,12 +31,12 @@ public class BorderPanel extends Panel {
 	/**
 	 * Creates a border panel with the given edge thickness and inverted flag.
 	 *
-	 * @param g int
-	 * @param inv boolean
+	 * @param thickness int
+	 * @param inverted boolean
 	 */
-	public BorderPanel(int g, boolean inv) {
-		gap = g;
-		inverted = inv;
+	public BorderPanel(int thickness, boolean inverted) {
+		this.thickness = thickness;
+		this.inverted = inverted;
 		layout = new BorderLayout();
 		// Zero gaps keep the edges flush against the center component.
 		layout.setHgap(0);
@@ -52,10 +52,10 @@ public class BorderPanel extends Panel {
 		// The center component is added first and its result returned; each call also creates four
 		// new edge canvases.
 		Component result = add("Center", c);
-		add("North", new EdgeBorder("North", gap, inverted));
-		add("East", new EdgeBorder("East", gap, inverted));
-		add("South", new EdgeBorder("South", gap, inverted));
-		add("West", new EdgeBorder("West", gap, inverted));
+		add("North", new EdgeBorder("North", thickness, inverted));
+		add("East", new EdgeBorder("East", thickness, inverted));
+		add("South", new EdgeBorder("South", thickness, inverted));
+		add("West", new EdgeBorder("West", thickness, inverted));
 		return result;
 	}
 }

@@ -85,9 +85,9 @@ public class ChoiceDialog extends Dialog implements ActionListener
          Point topLeft = owner.getLocationOnScreen();
          center = new Point (topLeft.x+(box.width/2), 
                              topLeft.y+(box.height/2));
-         Point parentSize = new Point(super.getBounds().width/2, 
+         Point halfSize = new Point(super.getBounds().width/2, 
                                       super.getBounds().height/2);
-         center = new Point(center.x-parentSize.x, center.y-parentSize.y);
+         center = new Point(center.x-halfSize.x, center.y-halfSize.y);
       }
 
       this.context = context;

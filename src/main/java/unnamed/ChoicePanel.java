@@ -17,7 +17,7 @@ public class ChoicePanel extends Panel
     implements ItemListener, ItemSelectable 
 {
     public Choice  choice;
-    public Vector  items;
+    public Vector  values;
     public Vector    itemListeners;
     
     public ChoicePanel() 
@@ -25,7 +25,7 @@ public class ChoicePanel extends Panel
         super();
         
         choice = new Choice();
-        items = new Vector();
+        values = new Vector();
         itemListeners = null;
         
         // The choice fills the whole panel.
@@ -65,7 +65,7 @@ public class ChoicePanel extends Panel
         if (val == null)
             val = item;
         
-        items.addElement(val);
+        values.addElement(val);
     }
     
     
@@ -88,7 +88,7 @@ public class ChoicePanel extends Panel
     public void remove(int index) 
     {
         choice.remove(index);
-        items.removeElementAt(index);
+        values.removeElementAt(index);
     }
     
     
@@ -103,7 +103,7 @@ public class ChoicePanel extends Panel
     // label).
     public void selectItem(String val)
     {
-        int index = items.indexOf(val);
+        int index = values.indexOf(val);
         if (index != -1)
             selectIndex(index);
     }
@@ -126,7 +126,7 @@ public class ChoicePanel extends Panel
     
     public String getItemValue(int index)
     {
-        return (String) items.elementAt(index);
+        return (String) values.elementAt(index);
     }
     
     
@@ -138,7 +138,7 @@ public class ChoicePanel extends Panel
         int i = choice.getSelectedIndex();
         
         if (i >= 0)
-            sv = (String) getItemValue( i );
+            sv = getItemValue( i );
         
         return sv;
     }

@@ -22,39 +22,39 @@ public class EdgeBorder extends Canvas {
 
 	/**
 	 *
-	 * @param s java.lang.String
-	 * @param t int
-	 * @param inv boolean
+	 * @param side java.lang.String
+	 * @param thickness int
+	 * @param inverted boolean
 	 */
-	public EdgeBorder(String s, int t, boolean inv) {
+	public EdgeBorder(String side, int thickness, boolean inverted) {
 		/** Each edge has a String identity that specifies which edge to draw,
 		    and an int that specifies the thickness of the edge, and a boolean
 		    flag that specifies whether the edge should be inverted */
-		side = s;
-		thickness = t;
+		this.side = side;
+		this.thickness = thickness;
 
 		/** Each edge sets its color and size based on its String identity
 		    and the inverted flag */
 		
-		if (s == "North") {
+		if (side == "North") {
 			// Inverted makes North and West white and East and South black; non-inverted swaps
 			// them.
-			color = inv ? WHITE : BLACK;
+			color = inverted ? WHITE : BLACK;
 			// Only the height matters for a North or South edge; BorderLayout stretches such edges
 			// to the container's width.
-			preferredSize = new Dimension(0, t);
+			preferredSize = new Dimension(0, thickness);
 		}
-		else if (s == "East") {
-			color = inv ? BLACK : WHITE;
-			preferredSize = new Dimension(t, 0);
+		else if (side == "East") {
+			color = inverted ? BLACK : WHITE;
+			preferredSize = new Dimension(thickness, 0);
 		}
-		else if (s == "South") {
-			color = inv ? BLACK : WHITE;
-			preferredSize = new Dimension(0, t);
+		else if (side == "South") {
+			color = inverted ? BLACK : WHITE;
+			preferredSize = new Dimension(0, thickness);
 		}
-		else if (s == "West") {
-			color = inv ? WHITE : BLACK;
-			preferredSize = new Dimension(t, 0);
+		else if (side == "West") {
+			color = inverted ? WHITE : BLACK;
+			preferredSize = new Dimension(thickness, 0);
 		}
 		repaint();
 	}

@@ -188,9 +188,9 @@ public class EntryPanel extends Panel
     {
         // Note: getSelectedItem is our call to ChoicePanel that does
         // not return the value param that was used to store the item.
-        String sv = getSelectedItem();
+        String selectedItem = getSelectedItem();
         
-        choicePanel.removeItem( sv );
+        choicePanel.removeItem( selectedItem );
         textField.setText( "" );
     }
     
@@ -219,13 +219,13 @@ public class EntryPanel extends Panel
     public void replaceSelectedItem()
     {
         // get the selected item
-        String sv = getSelectedItem();
+        String selectedItem = getSelectedItem();
         
         // remove it from the menu
         removeSelectedItem();
         
         // and inject the item into the TextField
-        setEditText(sv);
+        setEditText(selectedItem);
     }
     
     
@@ -237,18 +237,18 @@ public class EntryPanel extends Panel
     public void commitEntry()
     {
         String itemText = textField.getText();
-        String vv = choicePanel.getSelectedValue();
+        String selectedValue = choicePanel.getSelectedValue();
         
         if (itemText != null)
         {
             itemText = itemText.trim();
             
-            if (vv == null || itemText.length() <= 0)
+            if (selectedValue == null || itemText.length() <= 0)
                 addEntry(itemText, true);
             else 
             {
-                vv = vv.trim();
-                if (itemText.length() > 0 && !itemText.equals(vv))
+                selectedValue = selectedValue.trim();
+                if (itemText.length() > 0 && !itemText.equals(selectedValue))
                     addEntry(itemText, true);
             }
         }
@@ -358,9 +358,9 @@ public class EntryPanel extends Panel
         addListener(l, itemListeners);
     }
     
-    public void removeItemListener(ItemListener e)
+    public void removeItemListener(ItemListener l)
     {
-        removeListener(e, itemListeners);
+        removeListener(l, itemListeners);
     }
     
     
@@ -374,9 +374,9 @@ public class EntryPanel extends Panel
     
     
     
-    public void removeKeyListener(KeyListener e)
+    public void removeKeyListener(KeyListener l)
     {
-        removeListener(e, keyListeners);
+        removeListener(l, keyListeners);
     }
     
     
@@ -389,9 +389,9 @@ public class EntryPanel extends Panel
     }
     
     
-    public void removeFocusListener(FocusListener e)
+    public void removeFocusListener(FocusListener l)
     {
-        removeListener(e, focusListeners);
+        removeListener(l, focusListeners);
     }
     
     
@@ -404,11 +404,11 @@ public class EntryPanel extends Panel
     }
     
     
-    private void removeListener(EventListener e, Vector listenerVector)
+    private void removeListener(EventListener l, Vector listenerVector)
     {
-        if (e != null) 
+        if (l != null) 
         {
-            int i = listenerVector.lastIndexOf(e);
+            int i = listenerVector.lastIndexOf(l);
             if (i != -1)
                 listenerVector.removeElementAt(i);
         }

@@ -18,7 +18,7 @@ public class LabeledPanel extends Panel
     public Label                    label;
     
     
-    public LabeledPanel(String labelText, Component component, int jusify)
+    public LabeledPanel(String labelText, Component component, int justify)
     {
         super();
         
@@ -31,7 +31,7 @@ public class LabeledPanel extends Panel
         constraints.anchor = GridBagConstraints.WEST;
         
         
-        if (jusify == 1)
+        if (justify == 1)
             constraints.gridwidth = GridBagConstraints.REMAINDER;
         else
             constraints.gridwidth = GridBagConstraints.RELATIVE;

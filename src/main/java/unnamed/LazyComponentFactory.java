@@ -25,20 +25,20 @@ public class LazyComponentFactory {
 	Internal method that provides a way to lazily create a component.
 
 	@param name The specified class name.
-	@param component The fallback component returned when the class cannot be loaded or instantiated.
+	@param fallback The fallback component returned when the class cannot be loaded or instantiated.
 	*/
-	public Component getOrCreate(String name, Component component) {
+	public Component getOrCreate(String name, Component fallback) {
 		Component c;
 		int i;
 		try {
 			i = indexOfClass(name);
 		} catch (ClassLookupException e) {
-			return component;
+			return fallback;
 		} 
 		try {
 			c = instantiate(i);
 		} catch (ClassLookupException e) {
-			c = component;
+			c = fallback;
 		}
 		return c;
 	}
@@ -46,11 +46,11 @@ public class LazyComponentFactory {
 	/**
 	Finds or loads the class with the given name and returns its slot index.
 	*/
-	private int indexOfClass(String s) throws ClassLookupException {
+	private int indexOfClass(String name) throws ClassLookupException {
 		int i=0;
 		// Slots fill from 0 upward, so a linear scan can stop at the first null name.
 		while ((i<names.length) && (names[i] != null)) {
-			if (names[i].equals(s)) return i; else ++i;
+			if (names[i].equals(name)) return i; else ++i;
 		}
 		// All 16 slots hold other names, so a new class cannot be cached; getOrCreate then returns
 		// the fallback.
@@ -60,8 +60,8 @@ public class LazyComponentFactory {
 		try {
 			// The name is stored before loading; on failure both entries are rolled back, so the
 			// null marker stays at this slot and the next name can reuse it.
-			names[i] = s;
-			classes[i] = Class.forName(s);
+			names[i] = name;
+			classes[i] = Class.forName(name);
 		} catch (ClassNotFoundException e) {
 			// don't save bad classes in the hash
 			names[i] = null;

@@ -60,35 +60,35 @@ public class MultiSelectPanel extends Panel
     }
     
     
-    public void addItem(String item, String sv)
+    public void addItem(String item, String val)
     {
-        insertItem(item, sv);
+        insertItem(item, val);
     }
     
     
     
-    public void insertItem(String item, String sv)
+    public void insertItem(String item, String val)
     {
         list.add(item);
         
-        if (sv == null)
-            sv = item;
+        if (val == null)
+            val = item;
         
-        values.addElement(sv);
+        values.addElement(val);
         
         // if  we are inserting > than the visible rows
         // then grow the list but retain our multiple
         // select and selected items state. We throw
         // previous list away, but retain selected items.
-        int ni = list.getItemCount();
+        int itemCount = list.getItemCount();
         
-        if (list.getRows() < ni && ni <= maxItems)
+        if (list.getRows() < itemCount && itemCount <= maxItems)
         {
             PaddedList oldList = list;
-            PaddedList newList = new PaddedList(ni);
+            PaddedList newList = new PaddedList(itemCount);
             newList.setMultipleMode(oldList.isMultipleMode());
             
-            for (int i=0; i<ni; i++)
+            for (int i=0; i<itemCount; i++)
             {
                 newList.add(oldList.getItem(i));
                 
@@ -119,9 +119,9 @@ public class MultiSelectPanel extends Panel
     // Select the item to match the string used to
     // populate the option item.
     
-    public void selectItem(String validx)
+    public void selectItem(String val)
     {
-        int index = values.indexOf(validx);
+        int index = values.indexOf(val);
         
         if (index != -1)
             selectIndex(index);
@@ -294,12 +294,12 @@ public class MultiSelectPanel extends Panel
     // Private Methods
     // ======================
     //
-    private void setItemSelected(PaddedList pl, int i, boolean f)
+    private void setItemSelected(PaddedList pl, int i, boolean selected)
     {
-        if (pl.isIndexSelected(i) != f)
+        if (pl.isIndexSelected(i) != selected)
         {
             // toggle only on change
-            if (f)
+            if (selected)
                 pl.select(i);
             else
                 pl.deselect(i);

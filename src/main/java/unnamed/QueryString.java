@@ -11,22 +11,22 @@ public class QueryString
         this.query = strQuery;
     }
     
-    public String   getParameter(String select)
+    public String   getParameter(String name)
     {
         StringTokenizer qsTokenizer = new StringTokenizer(this.query,"&", false);
         
         while(qsTokenizer.hasMoreTokens())
         {
-            String     strToken =  null;
-            StringTokenizer tokenToken = new StringTokenizer(qsTokenizer.nextToken(), "=",false);
+            String     key =  null;
+            StringTokenizer pairTokenizer = new StringTokenizer(qsTokenizer.nextToken(), "=",false);
             
-            if (tokenToken.hasMoreTokens())
-                strToken = tokenToken.nextToken();
+            if (pairTokenizer.hasMoreTokens())
+                key = pairTokenizer.nextToken();
             
-            if (strToken.equals(select))
+            if (key.equals(name))
             {
-                if (tokenToken.hasMoreTokens())
-                    return(new String(tokenToken.nextToken()));
+                if (pairTokenizer.hasMoreTokens())
+                    return(new String(pairTokenizer.nextToken()));
                 else
                     return(new String("1")); 
             }

@@ -20,7 +20,7 @@ public final class ReportAwtMessages
     /**
     * Returns a message string for the given error number.
     */
-    public static String getMessage(int error, String defaultMsg)
+    public static String getMessage(int number, String defaultMsg)
     {
         if (!initialized) {
             // init nnmRptAwtRes bundle            
@@ -32,7 +32,7 @@ public final class ReportAwtMessages
             return defaultMsg;
                 
         try {
-            return bundle.getString(error + "");
+            return bundle.getString(number + "");
         }
         catch (Exception ex) {
             return defaultMsg;

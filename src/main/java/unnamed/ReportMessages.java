@@ -22,7 +22,7 @@ public final class ReportMessages
     /**
     * Returns a message sting for the given error number.
     */
-    public static String getMessage(int error, String defaultMsg)
+    public static String getMessage(int number, String defaultMsg)
     {
         if (!initialized) {
             // init the resource bundles
@@ -34,7 +34,7 @@ public final class ReportMessages
             return defaultMsg;
         
         try {
-            return bundle.getString(error + "");
+            return bundle.getString(number + "");
         }
         catch (Exception ex) {
             return defaultMsg;

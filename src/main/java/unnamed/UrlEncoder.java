@@ -29,16 +29,15 @@ public class UrlEncoder
                 // negative byte values are shifted into the high-ascii range
                 int v;
                 
-                if ((int)buff[j] >= 0)
-                    v = (int)buff[j];
+                if (buff[j] >= 0)
+                    v = buff[j];
                 else
-                    v = (int)buff[j] + 256;
+                    v = buff[j] + 256;
                 
                 if (v < 0x80)
                 {
                     // plain ascii characters are encoded by URLEncoder.encode
-                    String tmp = new String(buff, j, 1);
-                    encodedURL += URLEncoder.encode(tmp);
+                    encodedURL += URLEncoder.encode(new String(buff, j, 1));
                 }
                 else
                     encodedURL += "%" + Integer.toHexString( v );        // convert high-ascii to ASCIIHex string
