@@ -20,14 +20,14 @@ public class BottomHalf extends Panel
   // final reference to parent  
   public final DcNodes owner;
   // constructor
-  public BottomHalf(DcNodes me, 
+  public BottomHalf(DcNodes owner, 
                    Label srcLabel, TextField srcField,
 		   Label insLabel, ChoicePanel insChoice,
 		   TextField insField,
 		   Label oidLabel, TextField oidField,
 		   Button add)
     {
-    owner = me;
+    this.owner = owner;
     layout = new GridBagLayout();
     setLayout(layout);
     // source field

@@ -236,11 +236,11 @@ public class DcNodes extends Panel implements TaskPanel, ActionListener, TextLis
       while(rows.hasMoreTokens())
         {
         StringTokenizer  fields;
-        String value2 = rows.nextToken();
+        String row = rows.nextToken();
 
-        fields = new StringTokenizer(value2, rowFldSep, true);
+        fields = new StringTokenizer(row, rowFldSep, true);
         String node = null;
-        String offset = null;
+        String oid = null;
         String iTypeName = null;
         String iTypeDispValue = null;
         // extract node name
@@ -256,13 +256,13 @@ public class DcNodes extends Panel implements TaskPanel, ActionListener, TextLis
             fields.nextToken();
             }
           }
-        // extract offset
+        // extract oid
         if(fields.hasMoreTokens())
           {
-          offset = fields.nextToken();
-          if(offset.equals(rowFldSep))
+          oid = fields.nextToken();
+          if(oid.equals(rowFldSep))
             {
-            offset = null;
+            oid = null;
             }
           else if(fields.hasMoreTokens())
             {
@@ -292,9 +292,9 @@ public class DcNodes extends Panel implements TaskPanel, ActionListener, TextLis
             }
           }
         // if all data fields are present
-        if(node != null && offset != null && iTypeName != null && iTypeDispValue != null)
+        if(node != null && oid != null && iTypeName != null && iTypeDispValue != null)
           {
-          addNodeToTable(node, iTypeName, iTypeDispValue, offset);
+          addNodeToTable(node, iTypeName, iTypeDispValue, oid);
           }
 	}
       }
@@ -455,7 +455,7 @@ public class DcNodes extends Panel implements TaskPanel, ActionListener, TextLis
       if (!validNodeSpec(nLabel))
       {
           // clear the status first
-          StatusEvent event2 = new StatusEvent(this, 0);
+          StatusEvent event2 = new StatusEvent(this, StatusEvent.STEP_INPROGRESS);
           taskEar.handle(event2);
            String helpStr;
 
@@ -468,7 +468,7 @@ public class DcNodes extends Panel implements TaskPanel, ActionListener, TextLis
              helpStr = ReportMessages.getMessage(7,"Invalid specification for node after leading and trailing white space is eliminated.  Please include alphanumeric characters.");
            }
           // report the error
-          event2 = new StatusEvent(this, 5, helpStr);
+          event2 = new StatusEvent(this, StatusEvent.SHOW_INFO_BOX, helpStr);
           srcField.requestFocus();
           taskEar.handle(event2);
           return;
@@ -478,7 +478,7 @@ public class DcNodes extends Panel implements TaskPanel, ActionListener, TextLis
         {
         // build up name service request
         String nodeSpec = dnsURL + nLabel;
-   	StatusEvent nameSrvc = new StatusEvent(this, 6, nodeSpec);
+   	StatusEvent nameSrvc = new StatusEvent(this, StatusEvent.GET_HTTP_DATA, nodeSpec);
    	String nodeName = (String)taskEar.handle(nameSrvc);
    	// no answer from the lookup: add nothing and keep the fields
    	if(nodeName == null)
@@ -533,12 +533,12 @@ public class DcNodes extends Panel implements TaskPanel, ActionListener, TextLis
       Object choiceObj = table.getRowUserObject(updateRow);
       if (choiceObj != null)
         {
-        String label = rowData[0];
-        String offset = rowData[1];
+        String node = rowData[0];
+        String instance = rowData[1];
         String oid = rowData[2];
         String choice = (String)choiceObj;
         // copy the row into the entry fields
-        srcField.setText(label);
+        srcField.setText(node);
         if(choice.equals("ALL"))
           {
 	  insChoice.selectIndex(0);
@@ -549,7 +549,7 @@ public class DcNodes extends Panel implements TaskPanel, ActionListener, TextLis
         else
           {
 	  insChoice.selectItem(choice);
-	  insField.setText(offset);
+	  insField.setText(instance);
 	  insField.setEnabled(true);
 	  insField.setBackground(activeColor);
           }
@@ -581,11 +581,11 @@ public class DcNodes extends Panel implements TaskPanel, ActionListener, TextLis
       StatusEvent event;
       if(table.getRows() > 0)
         {
-	event = new StatusEvent(this, 1);
+	event = new StatusEvent(this, StatusEvent.STEP_COMPLETED);
         }
       else
         {
-        event = new StatusEvent(this, 0);
+        event = new StatusEvent(this, StatusEvent.STEP_INPROGRESS);
 	}
       taskEar.handle(event);
       }
@@ -604,9 +604,9 @@ public class DcNodes extends Panel implements TaskPanel, ActionListener, TextLis
       {
       String[] rowData = table.getRow(index);
 
-      String iLabel = rowData[0];
+      String rowNode = rowData[0];
 
-      if(iLabel.equals(nodeName))
+      if(rowNode.equals(nodeName))
         {
         table.removeRow(index);
         break;
@@ -625,7 +625,7 @@ public class DcNodes extends Panel implements TaskPanel, ActionListener, TextLis
     int rows = table.getRows();
     ParameterValue setValues[] = new ParameterValue[1];
     String  tabLabels[] = table.getHeadings();
-    String  tabLabel = null;
+    String  displayValue = null;
     String  tabData = new String();
     
     // package results into a string of tokens
@@ -643,15 +643,15 @@ public class DcNodes extends Panel implements TaskPanel, ActionListener, TextLis
         }
       String beginning;
       // patch instance into a string
-      if(tabLabel != null)
+      if(displayValue != null)
         {
-        beginning = tabLabel + "\n\t";
+        beginning = displayValue + "\n\t";
 	}
       else
         {
 	beginning = new String();
         }
-      tabLabel = beginning + node + "   " + displayedChoice + "   " + oid;
+      displayValue = beginning + node + "   " + displayedChoice + "   " + oid;
       if(choice.equals(insAllType))
         {
         displayedChoice = insAllDataValue;
@@ -659,13 +659,13 @@ public class DcNodes extends Panel implements TaskPanel, ActionListener, TextLis
       // patch data into a token string
       tabData += (node + rowFldSep + oid + rowFldSep + choice + rowFldSep + displayedChoice + rowDataSep);
       }
-    setValues[0] = new ParameterValue(tabDataParm, tabLabels[0], tabLabel, tabData);
+    setValues[0] = new ParameterValue(tabDataParm, tabLabels[0], displayValue, tabData);
     return setValues;
     }
   // add a task panel listener
-  public void addTaskPanelListener(EventCallback la)
+  public void addTaskPanelListener(EventCallback ear)
     {
-    taskEar = la;
+    taskEar = ear;
     }
   // gaining focus
   public void focusGained(FocusEvent event)

@@ -190,15 +190,15 @@ public class EditableChoiceChoice extends Panel implements TaskPanel, ItemListen
     }
 
     // single event generator
-    public void addTaskPanelListener(EventCallback tpancb) {
+    public void addTaskPanelListener(EventCallback ear) {
       // add the object reference to take the events
-        if (tpancb != null)
-            taskEar = tpancb;
+        if (ear != null)
+            taskEar = ear;
     }
 
-    public void removeTaskPanelListener(EventCallback tpancb) {
+    public void removeTaskPanelListener(EventCallback ear) {
       // remove the callback
-        if (taskEar == tpancb)
+        if (taskEar == ear)
             taskEar = null;
     }
 
@@ -216,10 +216,10 @@ public class EditableChoiceChoice extends Panel implements TaskPanel, ItemListen
         if(ievt.getSource() == choice1) {
             if(taskEar != null)
                 if(validateEditableChoice()) {
-                    StatusEvent sevt = new StatusEvent(this, 1);
+                    StatusEvent sevt = new StatusEvent(this, StatusEvent.STEP_COMPLETED);
                     taskEar.handle(sevt);
                 } else {
-                    StatusEvent sevt = new StatusEvent(this, 0);
+                    StatusEvent sevt = new StatusEvent(this, StatusEvent.STEP_INPROGRESS);
                     taskEar.handle(sevt);
                 }
         } else if (ievt.getSource() == choice2) {
@@ -242,7 +242,7 @@ public class EditableChoiceChoice extends Panel implements TaskPanel, ItemListen
 
             choice1Invalid = false;
             if(taskEar != null) {
-                StatusEvent sevt = new StatusEvent(this, 1);
+                StatusEvent sevt = new StatusEvent(this, StatusEvent.STEP_COMPLETED);
                 taskEar.handle(sevt);
             }
         }
@@ -263,7 +263,7 @@ public class EditableChoiceChoice extends Panel implements TaskPanel, ItemListen
             String msg = ReportMessages.getMessage(
 			5,
 			"The collection group string contains invalid characters.  Alphanumeric, period, underscore and minus are valid.");
-            StatusEvent sevt = new StatusEvent(this, 5, msg);
+            StatusEvent sevt = new StatusEvent(this, StatusEvent.SHOW_INFO_BOX, msg);
            // report only once until the entry becomes valid again
             if(!choice1Invalid)
                     taskEar.handle(sevt);
@@ -295,10 +295,10 @@ public class EditableChoiceChoice extends Panel implements TaskPanel, ItemListen
     }
 
     // Multi-byte characters are always accepted
-    private boolean validBytes(byte intb[]) {
+    private boolean validBytes(byte bytes[]) {
 
-        byte b = intb[0];
-        if( intb.length == 1 ) {
+        byte b = bytes[0];
+        if( bytes.length == 1 ) {
             // Allow the 0x00 - 0x7F range but...
             if( b >= 0x00 )					// allow 0x00 and above
                 if( b < 0x30 ||				// but not 0x00 to 0x2F

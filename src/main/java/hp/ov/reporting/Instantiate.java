@@ -172,10 +172,10 @@ public class Instantiate extends Panel
     }
 
     // Multi-byte characters are always accepted
-    private boolean validBytes(byte intb[]) {
+    private boolean validBytes(byte bytes[]) {
 
-        byte b = intb[0];
-        if( intb.length == 1 ) {
+        byte b = bytes[0];
+        if( bytes.length == 1 ) {
            // Allow the 0x00 - 0x7F range but...
             if( b >= 0x00 )					// allow 0x00 and above
                 if( b < 0x30 ||				// but not 0x00 to 0x2F
@@ -206,9 +206,9 @@ public class Instantiate extends Panel
                 cur = text1.getText().trim();
 
                 if (cur == null || cur.length() == 0)
-                    sevt = new StatusEvent(this, 0);
+                    sevt = new StatusEvent(this, StatusEvent.STEP_INPROGRESS);
                 else 
-                    sevt = new StatusEvent(this, 1);
+                    sevt = new StatusEvent(this, StatusEvent.STEP_COMPLETED);
                 taskEar.handle(sevt);
             }
     // the third field is only enabled while the second one has text
@@ -248,9 +248,9 @@ public class Instantiate extends Panel
     }
 
     // single event generator
-    public void addTaskPanelListener(EventCallback tpancb) {
+    public void addTaskPanelListener(EventCallback ear) {
         // add the object reference to take the events
-        taskEar = tpancb;
+        taskEar = ear;
     }
 
     // select the whole text when a field gets the focus
@@ -272,7 +272,7 @@ public class Instantiate extends Panel
                 String value = text3.getText().trim();
                 if( value != null && value.length() > 0 && dnsURL != null && taskEar != null) {
                 String cmd = dnsURL + value; 
-                StatusEvent sevt = new StatusEvent(this, 6, cmd);
+                StatusEvent sevt = new StatusEvent(this, StatusEvent.GET_HTTP_DATA, cmd);
                 value = (String)taskEar.handle(sevt);
             // no answer from the lookup keeps the typed host
             if (value != null)
@@ -291,12 +291,12 @@ public class Instantiate extends Panel
              text3.setCaretPosition(text3.getText().length());
         } else {
            if (! validString(cur)) {
-                sevt = new StatusEvent(this, 0);
+                sevt = new StatusEvent(this, StatusEvent.STEP_INPROGRESS);
                 taskEar.handle(sevt);
                 String msg = ReportMessages.getMessage(
 			4,
 			"Report name contains invalid characters.  Alphanumeric, space, percent, period, underscore, parenthesis and minus are valid.");
-                sevt = new StatusEvent(this, 5, msg);
+                sevt = new StatusEvent(this, StatusEvent.SHOW_INFO_BOX, msg);
                 if(!text1Invalid) {
                     text1.requestFocus();
                     taskEar.handle(sevt);

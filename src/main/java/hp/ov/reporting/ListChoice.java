@@ -173,22 +173,22 @@ public class ListChoice extends Panel implements TaskPanel, ItemListener {
         ParameterValue values[] = new ParameterValue[2];
         String[] labels = list1.getSelectedItems();
         String[] content = list1.getSelectedValues();
-        String st = new String();
-        String sc = new String();
+        String selectedLabels = new String();
+        String selectedValues = new String();
 
         for (int kk = 0; kk < labels.length; kk++) {
             if (kk > 0) {
-                st = st + " ";
-                sc = sc + SUB_SEP;
+                selectedLabels = selectedLabels + " ";
+                selectedValues = selectedValues + SUB_SEP;
             }
-            st = st + labels[kk];
-            sc = sc + content[kk];
+            selectedLabels = selectedLabels + labels[kk];
+            selectedValues = selectedValues + content[kk];
         }
 
         // Get the first call  back panel parameter.
         values[0] = new ParameterValue(SELECT_1, 
 				       panel1.getLabelText(),
-				       st, sc);
+				       selectedLabels, selectedValues);
 
         // Get the second call back panel parameter.
         values[1] = new ParameterValue(SELECT_2, 
@@ -200,16 +200,16 @@ public class ListChoice extends Panel implements TaskPanel, ItemListener {
     }
 
     // multiple event generator
-    public void addTaskPanelListener(EventCallback tpancb) {
-        if (tpancb != null)
-            taskEar.addElement(tpancb);
+    public void addTaskPanelListener(EventCallback ear) {
+        if (ear != null)
+            taskEar.addElement(ear);
     }
 
-    public void removeTaskPanelListener(EventCallback tpancb) {
+    public void removeTaskPanelListener(EventCallback ear) {
         int rPos;
 
-        if (tpancb != null) {
-            rPos = taskEar.lastIndexOf(tpancb);
+        if (ear != null) {
+            rPos = taskEar.lastIndexOf(ear);
             if (rPos != -1)
                 taskEar.removeElementAt(rPos);
         }
@@ -228,9 +228,9 @@ public class ListChoice extends Panel implements TaskPanel, ItemListener {
 
         if(ievt.getSource() == list1 && !taskEar.isEmpty()) {
             if (list1.getSelectedValues().length == 0)
-                sevt = new StatusEvent(this, 0);
+                sevt = new StatusEvent(this, StatusEvent.STEP_INPROGRESS);
             else
-                sevt = new StatusEvent(this, 1);
+                sevt = new StatusEvent(this, StatusEvent.STEP_COMPLETED);
 
             for (int ii = 0; ii < taskEar.size(); ii++) {
                 ((EventCallback)taskEar.elementAt(ii)).handle(sevt);

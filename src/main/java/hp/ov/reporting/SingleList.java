@@ -71,9 +71,9 @@ public void itemStateChanged( ItemEvent ie )
         StatusEvent     se;
 
         if (list1.getSelectedValues().length == 0)
-            se = new StatusEvent(this,0);
+            se = new StatusEvent(this,StatusEvent.STEP_INPROGRESS);
         else
-            se = new StatusEvent(this,1);
+            se = new StatusEvent(this,StatusEvent.STEP_COMPLETED);
 
         taskEar.handle(se);
     }
@@ -149,7 +149,7 @@ public ParameterValue[] getParameters( )
     String              values[];
     String              oids[];
     String              value;
-    String              temp;
+    String              oidValue;
     int                 index;
     ParameterValue      params[] = new ParameterValue[1];
 
@@ -157,16 +157,16 @@ public ParameterValue[] getParameters( )
     values  = list1.getSelectedItems();
     oids    = list1.getSelectedValues();
     value   = new String();
-    temp    = new String();
+    oidValue = new String();
     for (index = 0;index < values.length;index++) {
         if (index > 0) {
             value   += " " ;
-            temp    += SUB_SEP;
+            oidValue += SUB_SEP;
         }
         value   += values[index];
-        temp    += oids[index];
+        oidValue += oids[index];
     }
-    params[0] = new ParameterValue(SELECT_1,panel1.getLabelText(),value,temp);
+    params[0] = new ParameterValue(SELECT_1,panel1.getLabelText(),value,oidValue);
 
     return params;
 }

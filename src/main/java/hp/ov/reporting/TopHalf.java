@@ -19,9 +19,9 @@ public class TopHalf extends Panel
   public final DcNodes owner;
   
   // constructor
-  public TopHalf(DcNodes me, Button delete, TablePanel table)
+  public TopHalf(DcNodes owner, Button delete, TablePanel table)
     {
-    owner      = me;
+    this.owner = owner;
     this.table = table;
     // create and add the grid bag layout
     layout = new GridBagLayout();

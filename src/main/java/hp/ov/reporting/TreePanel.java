@@ -68,50 +68,50 @@ public void setSingleClick( boolean state ) { control.setSingleClick(state); }
 public void setRootExpandable( boolean state ) { control.setRootExpandable(state); }
 
 //  Build a node from a string of information
-private TreeNode addInfo(String name,String delimiter)
+private TreeNode addInfo(String info,String delimiter)
     {
     TreeNode            node;
     java.awt.Image      myImage;
     StringTokenizer     st;
-    String              token;
-    String              label;
-    String              color;
+    String              name;
+    String              title;
+    String              description;
     String              icon;
-    String              object;
+    String              value;
     String              open;
     String              select;
 
     //  Break the stream of text info into tokens
-    st = new StringTokenizer(name,delimiter,true);
+    st = new StringTokenizer(info,delimiter,true);
 
     //  Initialize for null values later on
-    token   = null;
-    label   = null;
-    color   = null;
+    name    = null;
+    title   = null;
+    description = null;
     icon    = null;
-    object  = null;
+    value   = null;
     open    = null;
     select  = null;
     myImage = null;
 
     //  Lets build up the string fields
     if (st.hasMoreTokens())
-        token   = st.nextToken();
+        name    = st.nextToken();
     if (st.hasMoreTokens())
         st.nextToken();
 
     if (st.hasMoreTokens()) {
-        label   = st.hasMoreTokens() ? st.nextToken() : null;
-        if (label.equals(delimiter))
-            label = null;
+        title   = st.hasMoreTokens() ? st.nextToken() : null;
+        if (title.equals(delimiter))
+            title = null;
         else
             if (st.hasMoreTokens())
                 st.nextToken();
 
         if (st.hasMoreTokens()) {
-            color   = st.hasMoreTokens() ? st.nextToken() : null;
-            if (color.equals(delimiter))
-                color = null;
+            description = st.hasMoreTokens() ? st.nextToken() : null;
+            if (description.equals(delimiter))
+                description = null;
             else
                 if (st.hasMoreTokens())
                     st.nextToken();
@@ -125,9 +125,9 @@ private TreeNode addInfo(String name,String delimiter)
                         st.nextToken();
 
                 if (st.hasMoreTokens()) {
-                    object  = st.hasMoreTokens() ? st.nextToken() : null;
-                    if (object.equals(delimiter))
-                        object = null;
+                    value   = st.hasMoreTokens() ? st.nextToken() : null;
+                    if (value.equals(delimiter))
+                        value = null;
                     else
                         if (st.hasMoreTokens())
                             st.nextToken();
@@ -152,12 +152,12 @@ private TreeNode addInfo(String name,String delimiter)
     if (taskEar != null && icon != null) {
         StatusEvent se;
 
-        se = new StatusEvent(this,7,icon);
+        se = new StatusEvent(this,StatusEvent.GET_IMAGE,icon);
         myImage = (java.awt.Image) taskEar.handle(se);
         }
 
     //  Create the resulting node
-    node = new TreeNode(control,token,label,color,myImage,object);
+    node = new TreeNode(control,name,title,description,myImage,value);
 
     //  Is this a selected node
     if (select != null && select.equals("select")) selected = node;
@@ -185,20 +185,20 @@ public void onTreeListEvent( TreeNodeEvent event )
     StatusEvent se;
 
     if (selected.hasChildren()) {
-        se = new StatusEvent(this,3);
+        se = new StatusEvent(this,StatusEvent.SHOW_STATUS);
         taskEar.handle(se);
-        se = new StatusEvent(this,0);
+        se = new StatusEvent(this,StatusEvent.STEP_INPROGRESS);
         }
     else
         if (event.getID() == 4) {
-            se = new StatusEvent(this,6,selected.getTitle());
+            se = new StatusEvent(this,StatusEvent.GET_HTTP_DATA,selected.getTitle());
             taskEar.handle(se);
-            se = new StatusEvent(this,2,selected.getTitle());
+            se = new StatusEvent(this,StatusEvent.STEP_FINISHED,selected.getTitle());
             }
         else {
-            se = new StatusEvent(this,4,selected.getTitle());
+            se = new StatusEvent(this,StatusEvent.SHOW_STATUS_URL,selected.getTitle());
             taskEar.handle(se);
-            se = new StatusEvent(this,1,selected.getTitle());
+            se = new StatusEvent(this,StatusEvent.STEP_COMPLETED,selected.getTitle());
             }
 
     taskEar.handle(se);
@@ -214,7 +214,7 @@ public void setParameters( String initParams )
     {
     String          tree;
     String          left;
-    String          rght;
+    String          right;
     String          next;
     String          div;
 
@@ -224,19 +224,19 @@ public void setParameters( String initParams )
     //  Get the tree description and its delimiters
     tree = entries.getParameter("Tree");
     left = entries.getParameter("Left");
-    rght = entries.getParameter("Rght");
+    right = entries.getParameter("Rght");
     next = entries.getParameter("Next");
     div  = entries.getParameter("Div");
 
     if (tree != null)
-        parseTree(tree,left,rght,next,div);}
+        parseTree(tree,left,right,next,div);}
 
 
 
 
 public void parseTree(  String  string,
             String  left,
-            String  rght, 
+            String  right, 
             String  next,
             String  div)
     {
@@ -249,11 +249,11 @@ public void parseTree(  String  string,
 
     //  Insure that we have something to work with
     if (left == null) left = "[";
-    if (rght == null) rght = "]";
+    if (right == null) right = "]";
     if (next == null) next = "|";
     if (div  == null) div  = ",";
 
-    delim = left + rght + next;
+    delim = left + right + next;
 
     //  Build us a parsable stream of delimiters
     st = new StringTokenizer(string,delim,true);
@@ -283,7 +283,7 @@ public void parseTree(  String  string,
             }
     stack.push(newNode);
     }
-  else if (token.equals(rght)) {
+  else if (token.equals(right)) {
     node = (TreeNode) stack.pop();
     }
   else if (token.equals(next)) {

@@ -55,7 +55,7 @@ public class Scheduler extends Applet
 
 	public String cgiBaseUrl;
 
-	public String cgiAltUrl;
+	public String cgiTarget;
 
 	public ChoiceDialog confirmDialog;
 
@@ -77,7 +77,7 @@ public class Scheduler extends Applet
 
 	public String helpUrl = null;
 
-	public String helpAltUrl = null;
+	public String helpTarget = null;
 
 	public void init() {
 
@@ -130,8 +130,8 @@ public class Scheduler extends Applet
 		showLogButton = new Button();
 		showLogButton.setEnabled(false);
 		showLogButton.setLabel(Messages.getString(24, "Show Log"));
-		String debug = null;
-		if ((debug = getParameter("showLog")) != null && debug.equals("On")) {
+		String showLog = null;
+		if ((showLog = getParameter("showLog")) != null && showLog.equals("On")) {
 			buttonPanel.add(showLogButton);
 		}
 		helpButton = new Button();
@@ -160,7 +160,7 @@ public class Scheduler extends Applet
 		if ((attribute = getParameter("cgiUrl")) != null) {
 			StringTokenizer cgiUrls = new StringTokenizer(attribute, ",");
 			cgiBaseUrl = cgiUrls.hasMoreTokens() ? cgiUrls.nextToken() : null;
-			cgiAltUrl = cgiUrls.hasMoreTokens() ? cgiUrls.nextToken() : null;
+			cgiTarget = cgiUrls.hasMoreTokens() ? cgiUrls.nextToken() : null;
 		}
 		if ((attribute = getParameter("bgColor")) != null) {
 
@@ -195,7 +195,7 @@ public class Scheduler extends Applet
 		if ((attribute = getParameter("helpURL")) != null) {
 			StringTokenizer helpUrls = new StringTokenizer(attribute, ",");
 			helpUrl = helpUrls.hasMoreTokens() ? helpUrls.nextToken() : null;
-			helpAltUrl = helpUrls.hasMoreTokens() ? helpUrls.nextToken() : null;
+			helpTarget = helpUrls.hasMoreTokens() ? helpUrls.nextToken() : null;
 			helpButton.setEnabled(helpUrl != null);
 		}
 
@@ -311,14 +311,14 @@ public class Scheduler extends Applet
 	public void actionPerformed(ActionEvent event) {
 
 		String requestUrl = null;
-		String requestType = null;
+		String requestTarget = null;
 		ChoiceItem reportInfo = null;
 
 		if (event.getSource() == refreshButton) {
 
 			requestUrl = cgiBaseUrl;
 			requestUrl = requestUrl + "&DataOnly";
-			requestType = cgiAltUrl;
+			requestTarget = cgiTarget;
 			reportTable.clearRows();
 			String response = sendRequest(requestUrl);
 			if (response != null) {
@@ -329,7 +329,7 @@ public class Scheduler extends Applet
 		else if (event.getSource() == helpButton) {
 			
 			requestUrl = helpUrl;
-			requestType = helpAltUrl;
+			requestTarget = helpTarget;
 		}
 		else {
 
@@ -339,7 +339,7 @@ public class Scheduler extends Applet
 				requestUrl = cgiBaseUrl;
 				requestUrl = requestUrl + "&Template=" + reportInfo.label;
 				requestUrl = requestUrl + "&Operation=Stop";
-				confirmDialog.showWithContext(requestUrl + "," + cgiAltUrl);
+				confirmDialog.showWithContext(requestUrl + "," + cgiTarget);
 				return;
 			}
 			else if (event.getSource() == suspendButton) {
@@ -348,7 +348,7 @@ public class Scheduler extends Applet
 				requestUrl = requestUrl + "&Template=" + reportInfo.label;
 				requestUrl = requestUrl + "&Operation=Suspend";
 				requestUrl = requestUrl + "&DataOnly";
-				requestType = cgiAltUrl;
+				requestTarget = cgiTarget;
 				reportTable.clearRows();
 				String response = sendRequest(requestUrl);
 				if (response != null) {
@@ -361,7 +361,7 @@ public class Scheduler extends Applet
 				requestUrl = cgiBaseUrl;
 				requestUrl = requestUrl + "&Template=" + reportInfo.label;
 				requestUrl = requestUrl + "&Operation=Resume";
-				requestType = cgiAltUrl;
+				requestTarget = cgiTarget;
 				reportTable.clearRows();
 				String response = sendRequest(requestUrl + "&" + "DataOnly");
 				if (response != null) {
@@ -374,12 +374,12 @@ public class Scheduler extends Applet
 				requestUrl = cgiBaseUrl;
 				requestUrl = requestUrl + "&Template=" + reportInfo.label;
 				requestUrl = requestUrl + "&Operation=ShowErrorLog";
-				requestType = "SHOW_ERROR_LOG";
+				requestTarget = "SHOW_ERROR_LOG";
 			}
 		}
 		if (requestUrl != null) {
 
-			requestHandler.showDocument(requestUrl, requestType);
+			requestHandler.showDocument(requestUrl, requestTarget);
 		}
 	}
 
@@ -388,7 +388,7 @@ public class Scheduler extends Applet
 		String fullRequest = (String)event.getPayload();
 		StringTokenizer parts = new StringTokenizer(fullRequest, ",", false);
 		String requestUrl = parts.hasMoreTokens() ? parts.nextToken() : null;
-		String requestType = parts.hasMoreTokens() ? parts.nextToken() : null;
+		String requestTarget = parts.hasMoreTokens() ? parts.nextToken() : null;
 
 		// Id 2 is the dialog's third button (cancel).
 		if (event.getID() == 2) {

@@ -163,7 +163,7 @@ public class TaskMgr extends Applet implements TreeListListener {
 
 		TreeNode clickedNode = (TreeNode) event.getSource();
 		String urlValue = clickedNode.getTitle();
-		String typeValue = clickedNode.getDescription();
+		String target = clickedNode.getDescription();
 
 		getAppletContext().showStatus("");
 		if (urlValue != null) {
@@ -181,16 +181,16 @@ public class TaskMgr extends Applet implements TreeListListener {
 							|| (clickedNode == schedulerNode && action.equals("Scheduler"))) {
 
 						urlValue = urlValue + contentSuffix;
-						typeValue = contentTemplate;
+						target = contentTemplate;
 					}
 				}			
-				if (typeValue == null) {
+				if (target == null) {
 					
 					navigator.openUrl(urlValue);
 				}
 				else {
 
-					navigator.showDocument(urlValue, typeValue);
+					navigator.showDocument(urlValue, target);
 				}
 			}
 		}

@@ -333,18 +333,18 @@ public class TaskWizard extends Applet implements ActionListener, MouseListener,
 	public Object handle(StatusEvent evt) {
 		currentStatus = evt.getText();
 
-		if (evt.getID() == 1) {
+		if (evt.getID() == StatusEvent.STEP_COMPLETED) {
 			nextButton.setEnabled(true);
-		} else if (evt.getID() == 2) {
+		} else if (evt.getID() == StatusEvent.STEP_FINISHED) {
 			nextButton.setEnabled(false); // prevent duplicate event
 			goNext();
-		} else if (evt.getID() == 0) {
+		} else if (evt.getID() == StatusEvent.STEP_INPROGRESS) {
 			nextButton.setEnabled(false);
-		} else if (evt.getID() == 3) {
+		} else if (evt.getID() == StatusEvent.SHOW_STATUS) {
 			getAppletContext().showStatus(evt.getText());
-		} else if (evt.getID() == 4) {
+		} else if (evt.getID() == StatusEvent.SHOW_STATUS_URL) {
 			navigator.showStatus(applyUrl + evt.getText());
-		} else if (evt.getID() == 5) {
+		} else if (evt.getID() == StatusEvent.SHOW_INFO_BOX) {
 			String title = "";
 			try {
 				Component c = (Component) evt.getSource();
@@ -360,7 +360,7 @@ public class TaskWizard extends Applet implements ActionListener, MouseListener,
 			dialog.setMessage(evt.getText());
 
 			dialog.showDialog();
-		} else if (evt.getID() == 6) {
+		} else if (evt.getID() == StatusEvent.GET_HTTP_DATA) {
 			String s = null;
 			try {
 				s = navigator.fetchPage(evt.getText(), Navigator.DEFAULT_MODE);
@@ -368,7 +368,7 @@ public class TaskWizard extends Applet implements ActionListener, MouseListener,
 			}
 			currentStatus = null;
 			return s;
-		} else if (evt.getID() == 7) {
+		} else if (evt.getID() == StatusEvent.GET_IMAGE) {
 			String pageURL = null;
 			String iconName = evt.getText();
 			URL imageURL = navigator.resolveURL(pageURL);
@@ -513,7 +513,7 @@ public class TaskWizard extends Applet implements ActionListener, MouseListener,
 
 	private void finish(String status) {
 		String url = new String();
-		Cursor hg = new Cursor(Cursor.WAIT_CURSOR);
+		Cursor waitCursor = new Cursor(Cursor.WAIT_CURSOR);
 		Component c = cards.getSelectedTab();
 		int cardIndex = cards.indexOf(c);
 
@@ -523,7 +523,7 @@ public class TaskWizard extends Applet implements ActionListener, MouseListener,
 		}
 
 		// set Cursor and disable all buttons
-		this.setCursor(hg);
+		this.setCursor(waitCursor);
 		cards.setEnabled(false);
 		if (backButton != null) {
 			backButton.setEnabled(false);
@@ -539,7 +539,7 @@ public class TaskWizard extends Applet implements ActionListener, MouseListener,
 		}
 
 		if (status == null) {
-			String crap = null;
+			String paramNames = null;
 			for (int i = 1; i <= cards.getComponentCount(); i++) {
 				try {
 					hp.ov.reporting.awt.DataSaved ds = (hp.ov.reporting.awt.DataSaved) cards.getTab(i);
@@ -554,8 +554,8 @@ public class TaskWizard extends Applet implements ActionListener, MouseListener,
 					}
 					ParameterValue pv[] = tp.getParameters();
 					if (pv != null) {
-						crap = (crap == null) ? new String() : crap + " ";
-						crap = crap + tp.getName() + "Params";
+						paramNames = (paramNames == null) ? new String() : paramNames + " ";
+						paramNames = paramNames + tp.getName() + "Params";
 						url = url + "&" + tp.getName() + "Params" + "=";
 						for (int j = 0; j < pv.length; j++) {
 							String tok = pv[j].name + "=" + pv[j].value;
@@ -570,7 +570,7 @@ public class TaskWizard extends Applet implements ActionListener, MouseListener,
 				}
 			} /* for i */
 
-			status = UrlEncoder.encode(crap) + url;
+			status = UrlEncoder.encode(paramNames) + url;
 
 		} /* if != Apply */
 

@@ -111,21 +111,21 @@ public class TreeApplet extends Applet implements TreeListListener, EventCallbac
 	 */
 
 	public Object handle(StatusEvent evt) {
-		if (evt.getID() == 1) {
-		} else if (evt.getID() == 2) {
-		} else if (evt.getID() == 0) {
-		} else if (evt.getID() == 3) {
+		if (evt.getID() == StatusEvent.STEP_COMPLETED) {
+		} else if (evt.getID() == StatusEvent.STEP_FINISHED) {
+		} else if (evt.getID() == StatusEvent.STEP_INPROGRESS) {
+		} else if (evt.getID() == StatusEvent.SHOW_STATUS) {
 			String msg = evt.getText();
 
 			if (msg != null) {
 				getAppletContext().showStatus(msg);
 			}
-		} else if (evt.getID() == 4) {
+		} else if (evt.getID() == StatusEvent.SHOW_STATUS_URL) {
 			String msg = evt.getText();
 			if (msg != null) {
 				navigator.showStatus(msg);
 			}
-		} else if (evt.getID() == 5) {
+		} else if (evt.getID() == StatusEvent.SHOW_INFO_BOX) {
 			String title = "";
 			String dialogErrormessage = evt.getText();
 
@@ -135,7 +135,7 @@ public class TreeApplet extends Applet implements TreeListListener, EventCallbac
 				dialog.setMessage(dialogErrormessage);
 				dialog.showDialog();
 			}
-		} else if (evt.getID() == 6) {
+		} else if (evt.getID() == StatusEvent.GET_HTTP_DATA) {
 			String s = null;
 			String page = evt.getText();
 			if (page != null) {
@@ -146,10 +146,10 @@ public class TreeApplet extends Applet implements TreeListListener, EventCallbac
 			}
 
 			return s;
-		} else if (evt.getID() == 7) {
-			String imageURL = evt.getText();
-			if (imageURL != null) {
-				URL imageUrl = navigator.resolveURL(imageURL);
+		} else if (evt.getID() == StatusEvent.GET_IMAGE) {
+			String iconName = evt.getText();
+			if (iconName != null) {
+				URL imageUrl = navigator.resolveURL(iconName);
 				Image image = null;
 				if (imageUrl != null) {
 					image = super.getImage(imageUrl);
