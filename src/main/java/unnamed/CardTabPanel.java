@@ -15,14 +15,14 @@ import java.util.Vector;
 public class CardTabPanel extends Panel implements TabContainer {
 
     public CardLayout layout;
-	public Vector tabs;
+	public Vector listeners;
 	public int selected;
 
     public CardTabPanel() {
         super();
         layout = new CardLayout();
         super.setLayout(layout);
-		tabs = new Vector();
+		listeners = new Vector();
 		// -1 means no move has happened yet, even though CardLayout already shows the first card.
 		selected = -1;
 		return;
@@ -113,14 +113,14 @@ public class CardTabPanel extends Panel implements TabContainer {
 	}
 
 	public void addTabListener(TabListener2 l) {
-		tabs.addElement(l);
+		listeners.addElement(l);
 		return;
 	}
 
 	private void fireEvent(PanelFocusEvent e) {
 		// Listeners are called in the order they were added, each with the same event object.
-		for (int i=0; i<tabs.size(); i++) {
-			((TabListener2)tabs.elementAt(i)).tabChanged(e);
+		for (int i=0; i<listeners.size(); i++) {
+			((TabListener2)listeners.elementAt(i)).tabChanged(e);
 		}
 	}
 }

@@ -49,7 +49,7 @@ public class PropertyList extends ObjectArrayList implements Cloneable {
     public synchronized Object clone() {
         // The copy has its own element array from ObjectArrayList.clone but shares the
         // ChangeRecord objects.
-        return (PropertyList) super.clone();
+        return super.clone();
     }
 
     /** This method retrieves a propertyChange entry from

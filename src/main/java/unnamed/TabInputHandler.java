@@ -43,16 +43,16 @@ public class TabInputHandler implements KeyListener, MouseListener, FocusListene
 				break;
 			case KeyEvent.VK_TAB:
 				// Tab moves forward whether or not Shift is held in this switch; the event itself
-				// is passed on to selectAdjacentTab.
-				panel.selectAdjacentTab(true, event);
+				// is passed on to focusAdjacentTab.
+				panel.focusAdjacentTab(true, event);
 				break;
 			case KeyEvent.VK_LEFT:
 			case KeyEvent.VK_UP:
-				panel.selectAdjacentTab(false, event);
+				panel.focusAdjacentTab(false, event);
 				break;
 			case KeyEvent.VK_RIGHT:
 			case KeyEvent.VK_DOWN:
-				panel.selectAdjacentTab(true, event);
+				panel.focusAdjacentTab(true, event);
 				break;
 		}
 		return;
@@ -120,7 +120,7 @@ public class TabInputHandler implements KeyListener, MouseListener, FocusListene
 		// is not displayable.
 		if ((panel.focusedTab != null) && (panel.isShowing())) {
 			Graphics g = panel.getGraphics();
-			panel.paintTabBackground(g, panel.focusedTab);
+			panel.paintFocusHighlight(g, panel.focusedTab);
 			// A Graphics from getGraphics holds native resources and must be disposed after use.
 			g.dispose();
 		}
@@ -134,7 +134,7 @@ public class TabInputHandler implements KeyListener, MouseListener, FocusListene
 		panel.focusVisible = false;
 		if ((panel.focusedTab != null) && (panel.isShowing())) {
 			Graphics g = panel.getGraphics();
-			panel.paintTabBackground(g, panel.focusedTab);
+			panel.paintFocusHighlight(g, panel.focusedTab);
 			g.dispose();
 		}
 	}

@@ -100,7 +100,7 @@ public class TabPanel extends BasePanel {
     private static final int RIGHT = 3;
 
     // tab styles; any other value draws a bevel
-    private static final int STYLE_ROUNDED = 1;
+    private static final int STYLE_LINE = 1;
     private static final int STYLE_ARC = 2;
 
     // property codes
@@ -151,7 +151,7 @@ public class TabPanel extends BasePanel {
 	
         setLayout(new CardLayout());
         applyFont(new Font("Helvetica", Font.PLAIN, 12));
-        applyBackground(new Color(192, 192, 192));
+        applyBackground(Color.lightGray);
  
 	// defaults
 	initDefaults();
@@ -246,7 +246,6 @@ public class TabPanel extends BasePanel {
         // first paint the border of the body
         dispRect = new Rectangle();
         innerOffset = borderThickness;
-	int clipWidth = borderWidth;
 	if (tabPlacement == TabPanel.TOP) {
 	    dispRect.x = 0;
 	    dispRect.y = headerHeight;
@@ -347,16 +346,16 @@ public class TabPanel extends BasePanel {
 		// draw tab background
 		if (tabPlacement == TabPanel.TOP  ||
 		    tabPlacement == TabPanel.BOTTOM) {
-		    if (tabStyle == STYLE_ROUNDED)
-			paintRoundedHorizontalTab(g, tab);
+		    if (tabStyle == STYLE_LINE)
+			paintLineHorizontalTab(g, tab);
 		    else if (tabStyle == STYLE_ARC)
 			paintArcHorizontalTab(g, tab);
 		    else
 			paintBevelHorizontalTab(g, tab);
 		} else {
 		    // tabs on left or right
-		    if (tabStyle == STYLE_ROUNDED)
-			paintRoundedVerticalTab(g, tab);
+		    if (tabStyle == STYLE_LINE)
+			paintLineVerticalTab(g, tab);
 		    else if (tabStyle == STYLE_ARC)
 			paintArcVerticalTab(g, tab);
 		    else
@@ -365,7 +364,7 @@ public class TabPanel extends BasePanel {
 
 		// draw the tab text (if any)
 		if (tab.text != null)
-		    paintTabIcon(g, tab);
+		    paintTabText(g, tab);
 
 		// draw on any image
 		if (tab == selectedTab  &&  tab.altIcon != null  &&  (tab.iconSpaceWidth > 0  ||  tab.iconSpaceHeight > 0))
@@ -374,7 +373,7 @@ public class TabPanel extends BasePanel {
 		    paintTabImage(g, tab, false);
 
 		// draw border around tab
-		paintTabBackground(g, tab);
+		paintFocusHighlight(g, tab);
 		
 		// paint the area between the tabs
 		setPaintColor(g, PAINT_FACE);
@@ -588,7 +587,7 @@ public class TabPanel extends BasePanel {
 
         // derive offsets from the tab style
         int selectedOffset;
-        if (tabStyle == STYLE_ROUNDED)
+        if (tabStyle == STYLE_LINE)
             selectedOffset = (int)(cornerSize * 0.5 + 0.99);
         else if (tabStyle == STYLE_ARC)
             selectedOffset = (int)(cornerSize * 0.30 + 0.99);
@@ -820,7 +819,7 @@ public class TabPanel extends BasePanel {
 
         // derive offsets from the tab style
         int selectedOffset;
-        if (tabStyle == STYLE_ROUNDED)
+        if (tabStyle == STYLE_LINE)
             selectedOffset = (int)(cornerSize * 0.5 + 0.99);
         else if (tabStyle == STYLE_ARC)
             selectedOffset = (int)(cornerSize * 0.30 + 0.99);
@@ -1069,7 +1068,7 @@ public class TabPanel extends BasePanel {
 
 
     // paint the tab's text
-    public void paintTabIcon(Graphics g, TabItem tab) {
+    public void paintTabText(Graphics g, TabItem tab) {
 	if (selectedTab == tab)
 	    g.setColor(getForeground());
 	else
@@ -1085,7 +1084,6 @@ public class TabPanel extends BasePanel {
     // paint the alternate or foreground image
     public void paintTabImage(Graphics g, TabItem tab, boolean alternate) {
 	// get image details
-	int borderThickAndWidth = borderWidth;
 	Image img;
 	int imgW, imgH;
 
@@ -1106,20 +1104,20 @@ public class TabPanel extends BasePanel {
         // place the image to the left of or on top of the text
         if (tabPlacement == TabPanel.TOP) {
             // place to left of text
-            drawX = tab.textX - imgW - borderThickAndWidth - imageGap;
+            drawX = tab.textX - imgW - borderWidth - imageGap;
             drawY = tab.textY + tab.textHeight - imgH;
         } else if (tabPlacement == TabPanel.BOTTOM) {
             // place to left of text
-            drawX = tab.textX - imgW - borderThickAndWidth - imageGap;
+            drawX = tab.textX - imgW - borderWidth - imageGap;
             drawY = tab.textY;
         } else if (tabPlacement == TabPanel.LEFT) {
             // place on top of text
             drawX = tab.textX + tab.textWidth - imgW;
-            drawY = tab.textY - imgH - imageGap - borderThickAndWidth;
+            drawY = tab.textY - imgH - imageGap - borderWidth;
         } else if (tabPlacement == TabPanel.RIGHT) {
             // place on top of text
             drawX = tab.textX;
-            drawY = tab.textY - imgH - imageGap - borderThickAndWidth;
+            drawY = tab.textY - imgH - imageGap - borderWidth;
         }
 
         // draw the image with appropriate offset
@@ -1129,7 +1127,7 @@ public class TabPanel extends BasePanel {
 
 
 
-    public void paintTabBackground(Graphics g, TabItem tab) {
+    public void paintFocusHighlight(Graphics g, TabItem tab) {
         if (g == null)
             return;
         
@@ -1179,7 +1177,7 @@ public class TabPanel extends BasePanel {
 
         int bgCount1 = 0;
         int bgCount2 = 0;
-	int tabCount = 0;
+	int tabLineCount = 0;
 	if (selectedTab != null) {
 	    for (i = 0; i < borderThickness; i++) {
 		bgList1[bgCount1].x1 = updateRect.x + i;
@@ -1190,12 +1188,12 @@ public class TabPanel extends BasePanel {
 		    bgCount1++;
 
 		// the part under the selected tab gets the background color
-		tabList[tabCount].x1 = selectedTab.x + i + 1;
-		tabList[tabCount].y1 = updateRect.y + i;
-		tabList[tabCount].x2 = updateRect.x + selectedTab.x +
+		tabList[tabLineCount].x1 = selectedTab.x + i + 1;
+		tabList[tabLineCount].y1 = updateRect.y + i;
+		tabList[tabLineCount].x2 = updateRect.x + selectedTab.x +
 		    selectedTab.width - i - 2;
-		tabList[tabCount].y2 = updateRect.y + i;
-		tabCount++;
+		tabList[tabLineCount].y2 = updateRect.y + i;
+		tabLineCount++;
 
 		bgList1[bgCount1].x1 = updateRect.x + selectedTab.x +
 		    selectedTab.width - i - 1;
@@ -1224,7 +1222,7 @@ public class TabPanel extends BasePanel {
 		bgList1[i].y1 = yFlip - bgList1[i].y1;
 		bgList1[i].y2 = yFlip - bgList1[i].y2;
 	    }
-	    for (i = 0; i < tabCount; i++) {
+	    for (i = 0; i < tabLineCount; i++) {
 		tabList[i].y1 = yFlip - tabList[i].y1;
 		tabList[i].y2 = yFlip - tabList[i].y2;
 	    }
@@ -1241,9 +1239,9 @@ public class TabPanel extends BasePanel {
 	}
 
 	// draw the background color for the selected tab
-        if (tabCount > 0) {
+        if (tabLineCount > 0) {
 	    g.setColor(getBackground());
-	    PaintUtil.drawSegments(g, tabList, tabCount);
+	    PaintUtil.drawSegments(g, tabList, tabLineCount);
 	}
 
         bgCount1 = 0;
@@ -1328,7 +1326,7 @@ public class TabPanel extends BasePanel {
 
         int bgCount1 = 0;
         int bgCount2 = 0;
-	int tabCount = 0;
+	int tabLineCount = 0;
 	if (selectedTab != null) {
 	    for (i = 0; i < borderThickness; i++) {
 		bgList1[bgCount1].x1 = updateRect.x + i;
@@ -1339,12 +1337,12 @@ public class TabPanel extends BasePanel {
 		    bgCount1++;
 
 		// the part beside the selected tab gets the background color
-		tabList[tabCount].x1 = updateRect.x + i;
-		tabList[tabCount].y1 = selectedTab.y + i + 1;
-		tabList[tabCount].x2 = updateRect.x + i;
-		tabList[tabCount].y2 = updateRect.y + selectedTab.y +
+		tabList[tabLineCount].x1 = updateRect.x + i;
+		tabList[tabLineCount].y1 = selectedTab.y + i + 1;
+		tabList[tabLineCount].x2 = updateRect.x + i;
+		tabList[tabLineCount].y2 = updateRect.y + selectedTab.y +
 		    selectedTab.height - i - 2;
-		tabCount++;
+		tabLineCount++;
 
 		bgList1[bgCount1].x1 = updateRect.x + i;
 		bgList1[bgCount1].y1 = updateRect.y + selectedTab.y +
@@ -1373,7 +1371,7 @@ public class TabPanel extends BasePanel {
 		bgList1[i].x1 = xFlip - bgList1[i].x1;
 		bgList1[i].x2 = xFlip - bgList1[i].x2;
 	    }
-	    for (i = 0; i < tabCount; i++) {
+	    for (i = 0; i < tabLineCount; i++) {
 		tabList[i].x1 = xFlip - tabList[i].x1;
 		tabList[i].x2 = xFlip - tabList[i].x2;
 	    }
@@ -1390,9 +1388,9 @@ public class TabPanel extends BasePanel {
 	}
 
 	// draw the background color for the selected tab
-        if (tabCount > 0) {
+        if (tabLineCount > 0) {
 	    g.setColor(getBackground());
-	    PaintUtil.drawSegments(g, tabList, tabCount);
+	    PaintUtil.drawSegments(g, tabList, tabLineCount);
 	}
 
         bgCount1 = 0;
@@ -1475,7 +1473,7 @@ public class TabPanel extends BasePanel {
     // tab with cut corners, tabs on top or bottom.
     // for bottom placement the drawing is flipped around the
     // middle of the tab.
-    public void paintRoundedHorizontalTab(Graphics g, TabItem tab) {
+    public void paintLineHorizontalTab(Graphics g, TabItem tab) {
         int i;
         Point[] polyRec;
 
@@ -1680,7 +1678,7 @@ public class TabPanel extends BasePanel {
     // tab with cut corners, tabs on the left or right.
     // for right placement the drawing is flipped around the
     // middle of the tab.
-    public void paintRoundedVerticalTab(Graphics g, TabItem tab) {
+    public void paintLineVerticalTab(Graphics g, TabItem tab) {
         int i;
         Point[] polyRec;
 
@@ -2807,7 +2805,7 @@ public class TabPanel extends BasePanel {
     // change focused tab to the next or previous.
     // wrap at either end, or roll to the first tab
     // if no tabs are already focused
-    public void selectAdjacentTab(boolean next, AWTEvent e) {
+    public void focusAdjacentTab(boolean next, AWTEvent e) {
 
         // no tabs means no action
         if (tabCount == 0)
@@ -2873,7 +2871,7 @@ public class TabPanel extends BasePanel {
         // redraw canvas for old focused tab if onscreen
         if (old != null && isShowing()) {
             Graphics g = getGraphics();
-            paintTabBackground(g, old);
+            paintFocusHighlight(g, old);
             g.dispose();
         }
 
@@ -2881,7 +2879,7 @@ public class TabPanel extends BasePanel {
         if (tab != null && isShowing()) {
             // highlight tab
             Graphics g = getGraphics();
-            paintTabBackground(g, tab);
+            paintFocusHighlight(g, tab);
             g.dispose();
         }
 
@@ -3093,16 +3091,16 @@ public class TabPanel extends BasePanel {
     public void initDefaults() {
 	selectedIndex = -1;
 	autoSelectFirst = true;
-	faceColor = new Color(192, 192, 192);
+	faceColor = Color.lightGray;
 	darkColor = new Color(40, 40, 40);
         cornerSize = 2;
         tabStyle = STYLE_ARC;
 	debugLevel = 0;
-	focusColor = new Color(0, 0, 0);
+	focusColor = Color.black;
 	borderWidth = 1;
 	imageGap = 2;
 	tabColor = faceColor;
-	textColor = new Color(0, 0, 0);
+	textColor = Color.black;
 	tabMargin = 1;
 	contentPadding = 1;
 	borderThickness = 2;
@@ -3111,7 +3109,7 @@ public class TabPanel extends BasePanel {
 	tabCount = 0;
 	tabPlacement = TabPanel.TOP;
 	maxTabsPerRow = 0;
-	lightColor = new Color(255, 255, 255);
+	lightColor = Color.white;
     }
 
     

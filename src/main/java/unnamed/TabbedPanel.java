@@ -108,9 +108,7 @@ public class TabbedPanel extends Panel implements TabContainer, TabListener
     {
         // Converts the 1-based number to the 0-based position selectTabAt takes, so selectTab(2)
         // selects position 1.
-        int i = index - 1;
-
-        tabControl.selectTabAt(i, false);
+        tabControl.selectTabAt(index - 1, false);
     }
 
     public Component getSelectedTab()
