@@ -63,7 +63,7 @@ public void paintCell (PaintContext context)
   int right = r.x + r.width - 1;
   int bottom = r.y + r.height - 1;
 
-  g.setColor(context.focused ? context.selectedBackground : value.background);
+  g.setColor(context.selected ? context.selectedBackground : value.background);
   g.fillRect(clip.x, clip.y, clip.width, clip.height);
   if (icon != null) {
     PaintUtil.drawIcon(g, icon, grid, iconWidth, iconHeight, 6, r, clip);
@@ -71,7 +71,7 @@ public void paintCell (PaintContext context)
     textRect.width -= iconWidth + 2;
   }
   if (text != null) {
-    g.setColor(context.focused ? context.selectedForeground : context.foreground);
+    g.setColor(context.selected ? context.selectedForeground : context.foreground);
     PaintUtil.drawText(g, text, grid.font, 6, textRect, clip);
   }
   g.setColor(Color.gray);

@@ -9,15 +9,15 @@ public class HitResult
 {
 public int region;
 public int kind;
-public int part;
+public int column;
 public int row;
 
 //-----------------------------------------------------------------------
-public HitResult (int region, int kind, int part, int row)
+public HitResult (int region, int kind, int column, int row)
 {
   this.region = region;
   this.kind = kind;
-  this.part = part;
+  this.column = column;
   this.row = row;
 }
 //=========================================================================

@@ -4,10 +4,10 @@ import java.awt.Image;
 
 public class IconInfo 
 {
-  public boolean enabled;
+  public boolean expanded;
   public Image icon;
-  public boolean visible;
-  public int row;
+  public boolean expands;
+  public int level;
   public String label;
   public Object userData;
 }

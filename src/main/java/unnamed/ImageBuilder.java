@@ -80,6 +80,6 @@ public class ImageBuilder {
 		// number must be below height.
 		int off = r*width;
 		for (int x = 0; x < width; x++)
-			pixels[x+off] = (row.charAt(x) < 256) ? (int)colorMap[row.charAt(x)] : 0;
+			pixels[x+off] = (row.charAt(x) < 256) ? colorMap[row.charAt(x)] : 0;
 	}
 }

@@ -7,21 +7,21 @@ package unnamed;
 //=========================================================================
 public class NodeState
 {
-public int childFlag;     /* 0 when the row is hidden, 1 when it is shown. */
+public int shown;         /* 0 when the row is hidden, 1 when it is shown. */
 public Object userData;   /* The row's user object. */
 public int kind;          /* Region of the row: 0 heading, 1 content. */
 
 //-----------------------------------------------------------------------
 public NodeState ()
 {
-  childFlag = 1;
+  shown = 1;
   userData = null;
   kind = 1;
 }
 //-----------------------------------------------------------------------
 public NodeState (NodeState item)
 {
-  childFlag = item.childFlag;
+  shown = item.shown;
   userData = item.userData;
   kind = item.kind;
 }

@@ -40,14 +40,14 @@ public class ObjectArrayList implements Cloneable {
     /**
      * Create a new ObjectArrayList
      *
-     * @param g Specify whether ObjectArrayList should be growable;
+     * @param growable Specify whether ObjectArrayList should be growable;
      *  if false the storage is only enlarged to the exact number
      *  of elements needed
      *
      */
-    public ObjectArrayList(boolean g) {
+    public ObjectArrayList(boolean growable) {
         super();
-        growable = g;
+        this.growable = growable;
     }
 
     /**

@@ -12,11 +12,11 @@ public class PaintContext
   public Color foreground;
   public Color selectedBackground;
   public Color selectedForeground;
-  public boolean focused;
+  public boolean selected;
   public Rectangle clip;
   public Rectangle cellBounds;
+  public int region;
   public int row;
-  public int column;
   public int spacing;
   public int iconHeight;
   public int minWidth;

@@ -7,9 +7,9 @@ public class SortEntry
   public String text;
 
 //----------------------------------------------------------------------------------------
-  public SortEntry (RowSorter outer, int index, String text)
+  public SortEntry (RowSorter owner, int index, String text)
   {
-    this.owner = outer;
+    this.owner = owner;
     this.text = text;
     this.index = index;
   }

@@ -318,7 +318,7 @@ import java.util.StringTokenizer;
      {
       NodeState ns = (ch==null) ? defaultRow : (NodeState)ch.getData();
 
-      if((flags&2L)!=0L) ns.childFlag = (rowHeightValue==0) ? 0 : 1;
+      if((flags&2L)!=0L) ns.shown = (rowHeightValue==0) ? 0 : 1;
       if((flags&4L)!=0L) ns.userData = rowUserObject;
       return (flags&7L)!=0L;
      }
@@ -546,7 +546,7 @@ import java.util.StringTokenizer;
 
     private boolean isShown(int row)
      {
-      return ((NodeState)getCell(1, row).getData()).childFlag!=0;
+      return ((NodeState)getCell(1, row).getData()).shown!=0;
      }
 
     // Columns
@@ -823,11 +823,9 @@ import java.util.StringTokenizer;
       context.foreground = foreground;
       context.selectedBackground = focused ? SystemColor.textHighlight : Color.lightGray;
       context.selectedForeground = focused ? SystemColor.textHighlightText : Color.black;
-      context.focused = ch.selected;
-      // The tree painter finds its row with getCellHandle(context.row, context.column)
-      // and its line symbols at context.column: the region and the row go there
-      context.row = region;
-      context.column = row;
+      context.selected = ch.selected;
+      context.region = region;
+      context.row = row;
       for(c=0; c<columnList.getSize(); c++)
        {
         context.cellBounds = getCellBounds(region, row, 1, c, false);
@@ -920,7 +918,7 @@ import java.util.StringTokenizer;
         if(hit==null) return;
         if(hit.region==0)
          {
-          postRowEvent(5014, 0, hit.row, hit.kind, hit.part, e, null);
+          postRowEvent(5014, 0, hit.row, hit.kind, hit.column, e, null);
           return;
          }
         row = hit.row;
@@ -972,9 +970,9 @@ import java.util.StringTokenizer;
 
     // Events
 
-    public void postRowEvent(int action, int region, int row, int kind, int part, AWTEvent e, Object listener)
+    public void postRowEvent(int action, int region, int row, int kind, int column, AWTEvent e, Object userData)
      {
-      dispatchEvent(new GridEvent(this, action, region, row, kind, part, e, listener));
+      dispatchEvent(new GridEvent(this, action, region, row, kind, column, e, userData));
      }
 
     public void processEvent(AWTEvent e)

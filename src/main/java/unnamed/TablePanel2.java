@@ -75,7 +75,7 @@ import java.awt.event.KeyEvent;
 
       if(sel!=null)selectRow(rowIndexOf(sel), false);
 
-      if(initialized==false)addEventListener((EventHandler)this);
+      if(initialized==false)addEventListener(this);
       initialized = true;
 
      }
@@ -85,12 +85,12 @@ import java.awt.event.KeyEvent;
       String name;
       Image icon;
       int level;
-      boolean visible, active;
+      boolean expands, expanded;
       int index = -1;
 
       level = node.getDepth();
-      visible = node.hasChildren();
-      active = node.isExpanded();
+      expands = node.hasChildren();
+      expanded = node.isExpanded();
 
       icon = node.getIcon();
       name = node.getName();
@@ -98,14 +98,14 @@ import java.awt.event.KeyEvent;
       // The first row is always shown as expandable and expanded
       if(rowIndex==0)
        {
-        visible = true;
-        active = true;
+        expands = true;
+        expanded = true;
        }
 
       if(rootExpandable==true)level++;
 
-      node.filter = new IntKey(rowIndex);
-      addRow(level, visible, active, index, icon, name);
+      node.key = new IntKey(rowIndex);
+      addRow(level, expands, expanded, index, icon, name);
       rowIndex++;
      }
 
@@ -151,7 +151,6 @@ import java.awt.event.KeyEvent;
       // Find the node associated with the specified row
       sub = root.find(new IntKey(event.getRow()));
       if(sub==null) return;
-      sub.getName();
 
       // Is this a Node Expand action?
       if(event.getAction()==5020)
@@ -220,11 +219,9 @@ import java.awt.event.KeyEvent;
 
     private int rowIndexOf(TreeNode sub)
      {
-      int row;
       IntKey key;
       
-      key = (IntKey)sub.filter;
-      row = (key==null) ? -1 : key.getValue();
-      return row;
+      key = (IntKey)sub.key;
+      return (key==null) ? -1 : key.getValue();
      }
    }

@@ -16,9 +16,9 @@ import java.awt.Rectangle;
       sharedResources = new TreeDefaults();
      }
 
-    public int indentSize;
-    public boolean showIcons;
-    public boolean showLabels;
+    public int rowLevelValue;
+    public boolean rowExpandsValue;
+    public boolean rowIsExpandedValue;
     public boolean imagesLoaded; // true when built-in images are loaded
     public Image collapsedIcon;
     public Image expandedIcon;
@@ -35,7 +35,7 @@ import java.awt.Rectangle;
     // Visual attributes exposed as properties
     public int indentPixels;
     public Color lineColor;
-    public Color borderColor;
+    public Color plusMinusColor;
 
     public TableView()
      {
@@ -70,7 +70,7 @@ import java.awt.Rectangle;
 
       mouseHandler = new TreeMouseListener(this);
       addMouseListener(mouseHandler);
-      addEventListener((EventHandler)mouseHandler);
+      addEventListener(mouseHandler);
      }
 
     synchronized public boolean rebuildLines(boolean redraw)
@@ -79,7 +79,7 @@ import java.awt.Rectangle;
       int i, vLevel, mLevel;
       TreeNodeState ts;
       byte[] buf;
-      int ds, dl, bl, charStride;
+      int belowOffset, rowOffset, length, charStride;
 
       // Nothing to do unless a rebuild is pending
       if(rebuildPending==false) return false;
@@ -100,7 +100,7 @@ import java.awt.Rectangle;
          {
           // When parent is hidden, hide everything below it
           // Only hide rows which are currently visible
-          if(((NodeState)ts).childFlag!=0)
+          if(ts.shown!=0)
            {
             props.clear();
             props.put("row", i);
@@ -110,11 +110,11 @@ import java.awt.Rectangle;
          }
         else
          {
-          if(ts.selected==true&&ts.expanded==false)vLevel = ts.level;
+          if(ts.expands==true&&ts.expanded==false)vLevel = ts.level;
           else vLevel = -1;
 
           // Show a row only if it was previously hidden
-          if(((NodeState)ts).childFlag==0)
+          if(ts.shown==0)
            {
             props.clear();
             props.put("row", i);
@@ -129,66 +129,66 @@ import java.awt.Rectangle;
       maxLevel = mLevel;
 
       // Nothing to draw when there are no rows
-      if(rowCount==0)return redraw?true:false;
+      if(rowCount==0)return redraw;
 
       // Fill one row of line symbols per tree row, bottom to top;
       // grow the buffer when needed
       charStride = mLevel + 1;
-      bl = charStride * rowCount;
-      if(bufferSize<bl)
+      length = charStride * rowCount;
+      if(bufferSize<length)
        {
-        bufferSize = bl;
+        bufferSize = length;
         charBuffer = new byte[bufferSize];
        }
       buf = charBuffer;
 
-      ds = -1; // offset of the last row written (the one below)
-      dl = bl - charStride; // offset of the current row
+      belowOffset = -1; // offset of the last row written (the one below)
+      rowOffset = length - charStride; // offset of the current row
       for(i=rowCount-1; i>=0; i--)
        {
         ts = (TreeNodeState)getCell(1, i).getData();
         {
-         if(((NodeState)ts).childFlag!=0)
+         if(ts.shown!=0)
           {
            for(vLevel=0; vLevel<ts.level-1; vLevel++)
             {
-             if(ds!=-1&&(buf[ds+vLevel]=='L'||buf[ds+vLevel]=='I'||buf[ds+vLevel]=='E'))
-              buf[dl+vLevel] = 'I';
-             else buf[dl+vLevel] = ' ';
+             if(belowOffset!=-1&&(buf[belowOffset+vLevel]=='L'||buf[belowOffset+vLevel]=='I'||buf[belowOffset+vLevel]=='E'))
+              buf[rowOffset+vLevel] = 'I';
+             else buf[rowOffset+vLevel] = ' ';
             }
            if(ts.level>0)
             {
-             if(ds!=-1&&(buf[ds+vLevel]=='L'||buf[ds+vLevel]=='I'||buf[ds+vLevel]=='E'))
-              buf[dl+vLevel] = 'E';
-             else buf[dl+vLevel] = 'L';
+             if(belowOffset!=-1&&(buf[belowOffset+vLevel]=='L'||buf[belowOffset+vLevel]=='I'||buf[belowOffset+vLevel]=='E'))
+              buf[rowOffset+vLevel] = 'E';
+             else buf[rowOffset+vLevel] = 'L';
              vLevel++;
             }
 
-           buf[dl+vLevel] = 'O';
+           buf[rowOffset+vLevel] = 'O';
            vLevel++;
 
-           for(;vLevel<charStride;vLevel++)buf[dl+vLevel] = ' ';
+           for(;vLevel<charStride;vLevel++)buf[rowOffset+vLevel] = ' ';
 
-           ds = dl;
-           dl -= charStride;
+           belowOffset = rowOffset;
+           rowOffset -= charStride;
           }
          else
           {
-           dl -= charStride;
+           rowOffset -= charStride;
           }
         }
        }
 
-      if(ds!=-1)
+      if(belowOffset!=-1)
        {
         for(vLevel=0; vLevel<charStride; vLevel++)
          {
-          if(buf[ds+vLevel]=='L')buf[ds+vLevel] = '-';
-          else if(buf[ds+vLevel]=='E')buf[ds+vLevel] = 'P';
+          if(buf[belowOffset+vLevel]=='L')buf[belowOffset+vLevel] = '-';
+          else if(buf[belowOffset+vLevel]=='E')buf[belowOffset+vLevel] = 'P';
          }
        }
 
-      return redraw?true:false;
+      return redraw;
      }
 
     // Test (x,y) coordinate for location of toggle icon
@@ -202,7 +202,7 @@ import java.awt.Rectangle;
       result = hitTest(x, y);
       if(result==null)return false;
 
-      if(result.region==1&&result.kind==1&&result.part==0)
+      if(result.region==1&&result.kind==1&&result.column==0)
        {
         bounds = getCellBounds(1, result.row, 1, 0, false);
         if(bounds==null)return false;
@@ -224,35 +224,33 @@ import java.awt.Rectangle;
       return false;
      }
 
-    synchronized public void toggleRow(int row, AWTEvent e, boolean req, boolean fullToggle, boolean notify)
+    synchronized public void toggleRow(int row, AWTEvent e, boolean expand, boolean fullToggle, boolean notify)
      {
       CellHandle ch;
       TreeNodeState ts;
-      int j;
       int eventId;
       PropertyList props;
 
       ch = getCell(1, row);
       if(ch==null) return;
 
-      j = row;
       ts = (TreeNodeState)ch.getData();
 
-      if(ts.selected==false) return;
+      if(ts.expands==false) return;
 
       // Ignore identical requests to expand or collapse
-      if(fullToggle==false&&req==ts.expanded) return;
+      if(fullToggle==false&&expand==ts.expanded) return;
 
       // If full toggle, simply reverse current expanded state
-      if(fullToggle==true)req = (ts.expanded==true)?false:true;
+      if(fullToggle==true)expand = !ts.expanded;
 
       // Change "expanded" state for tree node
-      eventId = (req?5020:5019);
+      eventId = (expand?5020:5019);
       props = new PropertyList();
-      props.put("row", j);
-      props.put("rowIsExpanded", req);
+      props.put("row", row);
+      props.put("rowIsExpanded", expand);
       setProperties(props);
-      if(notify==true) postRowEvent(eventId, 1, j, 4, 0, e, null);
+      if(notify==true) postRowEvent(eventId, 1, row, 4, 0, e, null);
      }
 
     public CellRenderer getCellRenderer(int col, int row)
@@ -276,14 +274,11 @@ import java.awt.Rectangle;
 
     public CellHandle createCell()
      {
-      CellHandle ch;
-
       // Create new cell handle holding a copy of the default row state
-      ch = new CellHandle(this, new TreeNodeState((TreeNodeState)defaultRow));
-      return ch;
+      return new CellHandle(this, new TreeNodeState((TreeNodeState)defaultRow));
      }
 
-    // Property indices: 269 selected, 270 expanded, 271 level
+    // Property indices: 269 expands, 270 expanded, 271 level
     public long getSupportedFlags(int index, long value)
      {
       long result;
@@ -309,7 +304,7 @@ import java.awt.Rectangle;
       ts = (TreeNodeState)ch.getData();
       switch(index)
        {
-        case 269:    result = new Boolean(ts.selected); break;
+        case 269:    result = new Boolean(ts.expands); break;
         case 270:    result = new Boolean(ts.expanded); break;
         case 271:    result = new Integer(ts.level); break;
        }
@@ -327,9 +322,9 @@ import java.awt.Rectangle;
        {
         // Store flags in default row buffer
         state = (TreeNodeState)defaultRow;
-        if((flags&8L)>0L) state.level = indentSize;
-        if((flags&0x10L)>0L) state.selected = showIcons;
-        if((flags&0x20L)>0L) state.expanded = showLabels;
+        if((flags&8L)>0L) state.level = rowLevelValue;
+        if((flags&0x10L)>0L) state.expands = rowExpandsValue;
+        if((flags&0x20L)>0L) state.expanded = rowIsExpandedValue;
         return false;
        }
 
@@ -341,16 +336,16 @@ import java.awt.Rectangle;
       // Update metrics when level changes
       if((flags&8L)>0L)
        {
-        state.level = indentSize;
+        state.level = rowLevelValue;
         layoutDirty = true;
         rebuildPending = true;
         result = true;
        }
 
-      // Rebuild lines when handle is selected
+      // Rebuild lines when handle is expandable
       if((flags&0x10L)>0L)
        {
-        state.selected = showIcons;
+        state.expands = rowExpandsValue;
         rebuildPending = true;
         result = true;
        }
@@ -358,7 +353,7 @@ import java.awt.Rectangle;
       // Rebuild lines when handle is expanded
       if((flags&0x20L)>0L)
        {
-        state.expanded = showLabels;
+        state.expanded = rowIsExpandedValue;
         rebuildPending = true;
         result = true;
        }
@@ -394,9 +389,9 @@ import java.awt.Rectangle;
 
         switch(index)
          {
-          case 269: showIcons = bval; break;
-          case 270: showLabels = bval; break;
-          case 271: indentSize = ival; break;
+          case 269: rowExpandsValue = bval; break;
+          case 270: rowIsExpandedValue = bval; break;
+          case 271: rowLevelValue = ival; break;
          }
 
        }
@@ -482,7 +477,7 @@ import java.awt.Rectangle;
 
           // Refresh display when border color changes
           case 171:
-           borderColor = (Color)prop.value;
+           plusMinusColor = (Color)prop.value;
            refresh = 1;
            prop.applied = true;
            break;
@@ -492,7 +487,7 @@ import java.awt.Rectangle;
       // Reset the value of row zero in the icon column
       if(layoutDirty==true)
        {
-        cv = (CellValue)getValueAt(1, 0);
+        cv = getValueAt(1, 0);
         if(cv!=null)cv.reset();
         layoutDirty = false;
         relayout = 1;
@@ -582,46 +577,43 @@ import java.awt.Rectangle;
      {
       indentPixels  = 9;
       lineColor     = new Color(70, 70, 70);
-      borderColor   = new Color(0, 0, 0);
+      plusMinusColor = Color.black;
      }
 
     synchronized public void addEventListener(EventHandler listener)
      {
-      eventListener = (EventHandler)EventMulticaster.combine(eventListener, listener);
+      eventListener = EventMulticaster.combine(eventListener, listener);
      }
 
     // Post a row event from the tree
-    public void postRowEvent(int action, int region, int row, int kind, int part, AWTEvent e, Object listener)
+    public void postRowEvent(int action, int region, int row, int kind, int column, AWTEvent e, Object userData)
      {
-      AWTEvent event;
-
-      event = new TreeRowEvent(this, action, region, row, kind, part, e, listener);
-      dispatchEvent(event);
+      dispatchEvent(new TreeRowEvent(this, action, region, row, kind, column, e, userData));
      }
 
     public void processEvent(AWTEvent e)
      {
       if(e instanceof TreeRowEvent)
-       dispatchEvent2((TreeRowEvent)e);
+       fireValueEvent((TreeRowEvent)e);
       else
        super.processEvent(e);
      }
 
-    public void dispatchEvent2(TreeRowEvent e)
+    public void fireValueEvent(TreeRowEvent e)
      {
       if(eventListener!=null) eventListener.onValueEvent(e);
      }
 
     // Insert a row at the given line (appended when the line is out of range)
-    synchronized public void addRow(int level, boolean visible, boolean active, int line, Image icon, String text)
+    synchronized public void addRow(int level, boolean expands, boolean expanded, int line, Image icon, String text)
      {
       IconInfo[] iconInfo = new IconInfo[1];
       IconInfo ii;
 
       ii           = new IconInfo();
-      ii.row       = level;
-      ii.visible   = visible;
-      ii.enabled   = active;
+      ii.level     = level;
+      ii.expands   = expands;
+      ii.expanded  = expanded;
       ii.icon      = icon;
       ii.label     = text;
       iconInfo[0] = ii;
@@ -633,7 +625,6 @@ import java.awt.Rectangle;
       boolean frozen;
       int level, j, len;
       CellHandle ch;
-      NodeState ns;
       TreeNodeState ts;
       PropertyList props;
 
@@ -655,14 +646,13 @@ import java.awt.Rectangle;
         if(ch!=null)
          {
           ts = (TreeNodeState)ch.getData();
-          level = iconInfo[j].row;
+          level = iconInfo[j].level;
           if(level<0)level = 0;
           ts.level = level;
-          ts.selected = iconInfo[j].visible;
-          ts.expanded = iconInfo[j].enabled;
+          ts.expands = iconInfo[j].expands;
+          ts.expanded = iconInfo[j].expanded;
 
-          ns = (NodeState)ts;
-          ns.userData = iconInfo[j].userData;
+          ts.userData = iconInfo[j].userData;
 
           props.clear();
           props.put("row", line+j);

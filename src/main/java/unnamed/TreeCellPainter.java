@@ -100,7 +100,7 @@ public void paintCell (PaintContext context)
 //-------------------------------------------------------------------------------------------
   /* Get the tree structure of this row. */ 
   TreeNodeState state = 
-   (TreeNodeState)tree.getCellHandle(context.row, context.column).getValue();
+   (TreeNodeState)tree.getCellHandle(context.region, context.row).getValue();
   //-------------------------------------------------------------------------------------------
   /* Clear the entire clip region to background. */
   Rectangle clipRect = new Rectangle();
@@ -123,7 +123,7 @@ public void paintCell (PaintContext context)
 //-------------------------------------------------------------------------------------------
   g.setColor(tree.lineColor);
 //-------------------------------------------------------------------------------------------
-  int setOffset = context.column * (tree.maxLevel+1);
+  int rowOffset = context.row * (tree.maxLevel+1);
   for (int level = 0; level<=tree.maxLevel; level++) {
     int xLeft = cellBounds.x+level*indent2;
     if (xLeft>=clip.x+clip.width)
@@ -131,7 +131,7 @@ public void paintCell (PaintContext context)
 
     int xBar = xLeft+indent;
     int xRight = xLeft+indent2;
-    char branchClass = (char)charBuf[setOffset+level];
+    char branchClass = (char)charBuf[rowOffset+level];
 
     switch (branchClass) {
 //-------------------------------------------------------------------------------------------
@@ -180,9 +180,9 @@ public void paintCell (PaintContext context)
           /* Load the default icons on first use. */
           if (!tree.imagesLoaded) 
             tree.loadIcons();
-          if (state.selected && state.expanded) 
+          if (state.expands && state.expanded) 
             icon = tree.expandedIcon;
-          else if (state.selected) 
+          else if (state.expands) 
             icon = tree.collapsedIcon;
           else 
             icon = tree.leafIcon;
@@ -205,7 +205,7 @@ public void paintCell (PaintContext context)
   clipRect.width = 11;
   clipRect.height = 11;
   int result = PaintUtil.clipState(clipRect, clip);
-  if (state.selected && state.level>0 
+  if (state.expands && state.level>0 
   && (result != 0)) {
     /* New graphics to handle a partial overlap with the clip. */
     if (result == 2) {
@@ -225,7 +225,7 @@ public void paintCell (PaintContext context)
     g.drawLine(right-1, top+2,    right-1,  bottom-2);
     g.drawLine(left+2,  bottom-1, right-2,  bottom-1);
     g.drawLine(left+1,  top+2,    left+1,   bottom-2);
-    g.setColor(tree.borderColor);
+    g.setColor(tree.plusMinusColor);
     if (!state.expanded)
       g.drawLine(left+5, top+3, left+5, top+7);
     g.drawLine(left+3, top+5, left+7, top+5);
@@ -248,7 +248,7 @@ public void paintCell (PaintContext context)
     clipRect.width = 0;
   /* Now draw the highlight itself. */
   result = PaintUtil.clipState(clipRect, clip);
-  if ((result != 0) && context.focused) {
+  if ((result != 0) && context.selected) {
     if ((result == 2) && !gPushed) {
       gPushed = true;
       g = g.create();
@@ -293,7 +293,7 @@ public void paintCell (PaintContext context)
 //-------------------------------------------------------------------------------------------
   if (text != null) {
     /* Foreground color over highlight, if enabled. */
-    if (context.focused)
+    if (context.selected)
        g.setColor(context.selectedForeground);
     else
        g.setColor(this.grid.foreground);

@@ -17,7 +17,7 @@ public class TreeNode implements NodeConstants, NodeElement
    public String          value;
    public int             depth;
    public boolean         expanded;
-   public Matchable       filter;
+   public Matchable       key;
 
    public TreeNode(TreeModel model, String name, String title,
                    String description, Image icon, String value)
@@ -59,11 +59,7 @@ public class TreeNode implements NodeConstants, NodeElement
 
    private TreeModel getModel()
    {
-      TreeModel result = null;
-
-      if ( model != null )
-         result = model;
-      return result;
+      return model;
    }
 
    private TreeNode getChild(int index)
@@ -75,7 +71,6 @@ public class TreeNode implements NodeConstants, NodeElement
    {
       node.parent = this;
       node.depth = depth + 1;
-      expanded = expanded ? expanded : false;
       children.addElement(node);
       return node;
    }
@@ -109,14 +104,14 @@ public class TreeNode implements NodeConstants, NodeElement
    {
       if ( hasChildren() )
       {
-         TreeNode p = getLastVisible();
-         if ( p != null )
+         TreeNode leaf = getFirstLeaf();
+         if ( leaf != null )
          {
             // expand every ancestor of the leaf below the root, then select the leaf
-            for ( TreeNode ancestor = p.parent; ancestor != getRootNode(); ancestor = ancestor.parent )
+            for ( TreeNode ancestor = leaf.parent; ancestor != getRootNode(); ancestor = ancestor.parent )
                ancestor.expand();
 
-            p.select();
+            leaf.select();
             return;
          }
       } else {
@@ -180,14 +175,14 @@ public class TreeNode implements NodeConstants, NodeElement
       }
    }
 
-   public TreeNode find(Matchable filter)
+   public TreeNode find(Matchable key)
    {
-      return getRootNode().findDescendant(filter);
+      return getRootNode().findDescendant(key);
    }
 
    public TreeNode findDescendant(Matchable pattern)
    {
-      if ( filter.matches(pattern) )
+      if ( key.matches(pattern) )
          return this;
 
       int size = children.size();
@@ -201,7 +196,7 @@ public class TreeNode implements NodeConstants, NodeElement
       return null;
    }
 
-   public TreeNode getLastVisible()
+   public TreeNode getFirstLeaf()
    {
       if ( !hasChildren() )
          return this;
@@ -209,7 +204,7 @@ public class TreeNode implements NodeConstants, NodeElement
       int size = children.size();
       for ( int i = 0; i < size; i++ )
       {
-         TreeNode r = getChild(i).getLastVisible();
+         TreeNode r = getChild(i).getFirstLeaf();
          if ( r != null )
             return r;
       }
@@ -242,10 +237,10 @@ public class TreeNode implements NodeConstants, NodeElement
          if ( getRootInfo().listeners == null )
             getRootInfo().listeners = new TreeListListener[32];
 
-         if ( getRootInfo().listenerCount + 1 == getRootInfo().listeners.length )
+         if ( getRootInfo().lastListener + 1 == getRootInfo().listeners.length )
             getRootInfo().listeners = Arrays.copyOf(getRootInfo().listeners, getRootInfo().listeners.length * 2);
-         getRootInfo().listenerCount++;
-         getRootInfo().listeners[getRootInfo().listenerCount] = listener;
+         getRootInfo().lastListener++;
+         getRootInfo().listeners[getRootInfo().lastListener] = listener;
       }
    }
 
@@ -254,18 +249,18 @@ public class TreeNode implements NodeConstants, NodeElement
       if ( getRootInfo() != null )
       {
          boolean removing = false;
-         for ( int i = 0; i <= getRootInfo().listenerCount; i++ )
+         for ( int i = 0; i <= getRootInfo().lastListener; i++ )
          {
             if ( getRootInfo().listeners[i] == listener )
                removing = true;
-            if ( removing && i < getRootInfo().listenerCount )
+            if ( removing && i < getRootInfo().lastListener )
                getRootInfo().listeners[i] = getRootInfo().listeners[i + 1];
          }
 
          if ( removing )
          {
-            getRootInfo().listeners[getRootInfo().listenerCount] = null;
-            getRootInfo().listenerCount--;
+            getRootInfo().listeners[getRootInfo().lastListener] = null;
+            getRootInfo().lastListener--;
          }
       }
    }
@@ -274,7 +269,7 @@ public class TreeNode implements NodeConstants, NodeElement
    {
       if ( getRootInfo() != null )
       {
-         for ( int i = 0; i <= getRootInfo().listenerCount; i++ )
+         for ( int i = 0; i <= getRootInfo().lastListener; i++ )
             getRootInfo().listeners[i].onTreeListEvent(event);
       }
    }

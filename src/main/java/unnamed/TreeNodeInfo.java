@@ -6,7 +6,7 @@ public class TreeNodeInfo
    public TreeModel        model;
    public TreeNode         selected;
    public TreeListListener listeners[];
-   public int              listenerCount;
+   public int              lastListener;
 
    public TreeNodeInfo(TreeModel model, TreeNode owner, TreeNode selected)
    {
@@ -14,7 +14,7 @@ public class TreeNodeInfo
       this.owner    = owner;
       this.selected = selected;
       
-      listenerCount = -1;
+      lastListener = -1;
       listeners = new TreeListListener[32];
       owner.expanded = true;
    }

@@ -4,7 +4,7 @@ package unnamed;
 public class TreeNodeState extends NodeState
 {
 /* Properties. */
-public boolean selected;
+public boolean expands;
 public boolean expanded;
 public int level;
 
@@ -15,7 +15,7 @@ public boolean widthCached;   /* True if textWidth has been calculated for the t
 //-----------------------------------------------------------------------
 public TreeNodeState () 
 {  
-  selected = false;
+  expands = false;
   expanded = true;
   level = 0;
   textWidth = 0;
@@ -25,7 +25,7 @@ public TreeNodeState ()
 public TreeNodeState (TreeNodeState item) 
 {
   super (item);
-  selected = item.selected;
+  expands = item.expands;
   expanded = item.expanded;
   level = item.level;
   textWidth = item.textWidth;

@@ -6,10 +6,10 @@ import java.awt.AWTEvent;
 public class TreeRowEvent extends GridEvent
 {
 //-------------------------------------------------------------------------
-public TreeRowEvent (Object source, int id, int row, int action, int subType, int flags,
- AWTEvent original, Object userData)
+public TreeRowEvent (Object source, int id, int region, int row, int subtype, int column,
+ AWTEvent event, Object userData)
 {
-  super (source, id, row, action, subType, flags, original, userData);
+  super (source, id, region, row, subtype, column, event, userData);
 }
 //-------------------------------------------------------------------------
 /*

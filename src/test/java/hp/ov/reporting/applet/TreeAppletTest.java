@@ -51,7 +51,7 @@ public class TreeAppletTest {
 	}
 
 	boolean shown(int row) {
-		return ((NodeState) tree.getCell(1, row).getData()).childFlag != 0;
+		return ((NodeState) tree.getCell(1, row).getData()).shown != 0;
 	}
 
 	int level(int row) {
