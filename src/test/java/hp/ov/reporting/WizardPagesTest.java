@@ -1,5 +1,5 @@
 /*
- * Jobs P1-P6: each wizard page driven as the TaskWizard of /wizard.html shows it, in the browser
+ * Each wizard page driven as the TaskWizard of /wizard.html shows it, in the browser
  * stand-in against the server stand-in.
  */
 package hp.ov.reporting;

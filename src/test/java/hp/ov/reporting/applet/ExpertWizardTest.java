@@ -1,5 +1,5 @@
 /*
- * Job W5: the TaskWizard of /expert.html in expert mode, its pages as tabs, driven with the mouse
+ * The TaskWizard of /expert.html in expert mode, its pages as tabs, driven with the mouse
  * and the keyboard in the browser stand-in against the server stand-in.
  */
 package hp.ov.reporting.applet;

@@ -1,5 +1,5 @@
 /*
- * Jobs S1-S8 of the Scheduler, run from its applet page in the browser stand-in against the
+ * The Scheduler, run from its applet page in the browser stand-in against the
  * server stand-in, which keeps the list of scheduled reports.
  */
 package hp.ov.reporting.applet;

@@ -1,5 +1,5 @@
 /*
- * Jobs M1 and M2 of the TaskMgr, run from its applet page in the browser stand-in against the
+ * The TaskMgr, run from its applet page in the browser stand-in against the
  * server stand-in.
  */
 package hp.ov.reporting.applet;

@@ -1,5 +1,5 @@
 /*
- * Jobs W1-W4 and W6 of the TaskWizard, run from its applet pages in the browser stand-in against
+ * The TaskWizard, run from its applet pages in the browser stand-in against
  * the server stand-in.
  */
 package hp.ov.reporting.applet;

@@ -1,5 +1,5 @@
 /*
- * Jobs T1-T3 of the TreeApplet, run from its applet page in the browser stand-in against the
+ * The TreeApplet, run from its applet page in the browser stand-in against the
  * server stand-in.
  */
 package hp.ov.reporting.applet;
